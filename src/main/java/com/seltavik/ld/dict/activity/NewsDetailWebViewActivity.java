@@ -1,0 +1,85 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import helper.AppUtils;
+
+import analytics.Analytics;
+
+import resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Shows the page from the "url" extra in a WebView, with a loading dialog shown until a page
+ * finishes.
+ */
+public class NewsDetailWebViewActivity extends ActionBarImplementation {
+    private String url;
+    private WebView webView;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            Analytics.getInstance(this).trackScreen("News Detail Page");
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        setContentView(LayoutIds.activityNewsDetail);
+        showAds = false;
+        url = getIntent().getStringExtra("url");
+        WebView mywebView = (WebView) findViewById(ViewIds.webView);
+        webView = mywebView;
+        // Disabling hardware acceleration
+        mywebView.setLayerType(1, null);
+        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setBackgroundColor(0);
+        ProgressDialog progressDialog = new ProgressDialog(this, 3);
+        loadingDialog = progressDialog;
+        progressDialog.setMessage("Loading Data");
+        // The dialog is shown before loading and only onPageFinished dismisses it. The isShowing
+        // check avoids a second dismiss when several pages finish, such as after redirects.
+        loadingDialog.show();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // Errors only show a toast. Closing the dialog is left to onPageFinished.
+                AppUtils.showToast(NewsDetailWebViewActivity.this, "Oh no! " + description, 0);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url2) {
+                view.loadUrl(url2);
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url2) {
+                if (NewsDetailWebViewActivity.this.loadingDialog.isShowing()) {
+                    NewsDetailWebViewActivity.this.loadingDialog.dismiss();
+                }
+            }
+        });
+        webView.loadUrl(url);
+    }
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}
