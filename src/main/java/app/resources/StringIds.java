@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.seltavik.ld.dict.physics.R;
+
 /**
  * Holder for string identifiers, following the same rules as the view table. The class is abstract
  * with only static fields, and each name ends in the hexadecimal form of its value. Every value
@@ -201,4 +203,6 @@ public abstract class StringIds
     public static int string_7f0c0038 = 2131492920;
 
     public static int string_7f0c00b9 = 2131493049;
+
+    public static int item_more_game = R.layout.item_more_game;
 }

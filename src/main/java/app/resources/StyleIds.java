@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.seltavik.ld.dict.physics.R;
+
 /**
  * Holder for style identifiers, with the same layout as the view and string tables. The class is
  * abstract and holds only static fields. Each name ends in the hexadecimal form of its value, and

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.seltavik.ld.dict.physics.R;
+
 /**
  * Holder for view identifiers. It is abstract and declares only static fields, so it is never
  * instantiated and is only read through its fields. Each field name ends in the hexadecimal form
@@ -926,4 +928,8 @@ public abstract class ViewIds
     public static int view_7f0903fb = 2131297275;
 
     public static int view_7f09046d = 2131297389;
+
+    public static int toolbar = R.id.toolbar;
+
+    public static int webView = R.id.webView;
 }

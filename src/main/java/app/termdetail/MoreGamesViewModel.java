@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.entity.GameItem;
-import app.helper.AppUtils;
+import helper.AppUtils;
 import app.listadapter.GameAdapter;
 import app.repository.GameRepository;
 import app.resources.StringIds;

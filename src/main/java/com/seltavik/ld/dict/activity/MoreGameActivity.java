@@ -70,7 +70,7 @@ public class MoreGameActivity extends ActionBarImplementation {
     }
 
     private void observeData(MoreGamesViewModel viewModel) {
-        viewModel.getGames().h(this, data -> updateList(viewModel, data));
+        viewModel.getGames().observe(this, data -> updateList(viewModel, (List) data));
     }
 
 

@@ -1,0 +1,21 @@
+package analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Writes each screen and event to the log: no analytics service runs in this version. */
+public class Analytics {
+    private static final String TAG = "Analytics";
+    private static Analytics instance;
+
+    public static synchronized Analytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new Analytics();
+        }
+        return instance;
+    }
+
+    public void trackScreen(String screenName) {
+        Log.i(TAG, "screen: " + screenName);
+    }
+}

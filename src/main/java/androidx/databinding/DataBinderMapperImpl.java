@@ -1,0 +1,35 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.seltavik.ld.dict.physics.R;
+
+/**
+ * Written by hand in the shape the data-binding compiler generates (no such compiler runs in
+ * this build): maps each bound layout to its hand-written binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_more_game) {
+            return new binding.MoreGameBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

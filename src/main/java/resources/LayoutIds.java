@@ -1,0 +1,13 @@
+package resources;
+
+import com.seltavik.ld.dict.physics.R;
+
+/** Holder for layout identifiers, each the generated R id. */
+public abstract class LayoutIds
+{
+    public static int activitySplash = R.layout.activity_splash;
+
+    public static int activityNewsDetail = R.layout.activity_news_detail;
+
+    public static int activityMoreGame = R.layout.activity_more_game;
+}
