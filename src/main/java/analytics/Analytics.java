@@ -18,4 +18,8 @@ public class Analytics {
     public void trackScreen(String screenName) {
         Log.i(TAG, "screen: " + screenName);
     }
+
+    public void logEvent(String category, String action, String label) {
+        Log.i(TAG, "event: " + category + " / " + action + " / " + label);
+    }
 }

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.seltavik.ld.dict.activity.ActionBarImplementation;
 import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.physics.R;
 
 /** Helpers that the screens share. */
 public class AppUtils {
@@ -37,5 +41,16 @@ public class AppUtils {
             showToast(context, message != null ? message : "No internet connection", Toast.LENGTH_SHORT);
         }
         return connected;
+    }
+
+    /** Asks for a rating; the rate button opens the app's page in the store. */
+    public static void showAppRater(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.rate_title)
+                .setMessage(R.string.rate_message)
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName()))))
+                .setNegativeButton(R.string.rate_later, null)
+                .show();
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import ads.AdNetwork;
 import app.resources.ViewIds;
 
 /**
@@ -68,5 +70,16 @@ public class ActionBarImplementation extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The ad stand-in's banner in that container; none where showAds is false or the user is premium. */
+    public void setupBanner(Activity activity, int containerId) {
+        ViewGroup container = activity.findViewById(containerId);
+        if (container == null || !showAds
+                || activity.getSharedPreferences("myPref", MODE_PRIVATE).getBoolean("ispremium", false)) {
+            return;
+        }
+        container.removeAllViews();
+        container.addView(AdNetwork.createBanner(activity));
     }
 }

@@ -1,0 +1,33 @@
+package ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ad network, which does not run in this build: a banner is a plain
+ * placeholder view, and no interstitial or rewarded ad is ever available.
+ */
+public class AdNetwork {
+
+    /** A plain grey bar with the word "Ad", in place of a banner ad. */
+    public static View createBanner(Context context) {
+        TextView banner = new TextView(context);
+        banner.setText("Ad");
+        banner.setGravity(Gravity.CENTER);
+        banner.setBackgroundColor(Color.LTGRAY);
+        banner.setTextColor(Color.DKGRAY);
+        banner.setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
+        return banner;
+    }
+
+    public static boolean isInterstitialAvailable() {
+        return false;
+    }
+
+    public static boolean isRewardedAvailable() {
+        return false;
+    }
+}
