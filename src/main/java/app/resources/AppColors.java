@@ -1,0 +1,8 @@
+package app.resources;
+
+import com.seltavik.ld.dict.physics.R;
+
+/** Holder for colour identifiers, each the generated R id. */
+public abstract class AppColors
+{
+}
