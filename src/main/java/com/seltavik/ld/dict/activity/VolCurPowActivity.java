@@ -18,7 +18,7 @@ import calculator.VolCurPowViewModelFactory;
 
 import callback.VolCurPowCallback;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import databinding.VolCurPowBinding;
 
@@ -59,9 +59,9 @@ public class VolCurPowActivity extends ActionBarImplementation implements VolCur
     private void trackScreenView() {
         AppUtils.initialize();
         // Without a loaded app state, start again from the splash screen
-        if (SplashActivity.loadStatus == 0) {
+        if (SplashActivity.status == 0) {
             // finish() does not end onCreate; setupViews still runs.
-            AppUtils.restartFromSplash(VolCurPowActivity.this);
+            AppUtils.goToSplash(VolCurPowActivity.this);
             finish();
         } else {
             try {
