@@ -53,4 +53,9 @@ public class AppUtils {
                 .setNegativeButton(R.string.rate_later, null)
                 .show();
     }
+
+    /** Opens the url in a VIEW intent (the browser or the app that handles it). */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 }

@@ -207,4 +207,6 @@ public abstract class StringIds
     public static int item_more_game = R.layout.item_more_game;
 
     public static int activity_vol_cur_pow = R.layout.activity_vol_cur_pow;
+
+    public static int bottom_sheet_social = R.layout.bottom_sheet_social;
 }

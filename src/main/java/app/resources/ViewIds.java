@@ -932,4 +932,12 @@ public abstract class ViewIds
     public static int toolbar = R.id.toolbar;
 
     public static int webView = R.id.webView;
+
+    public static int facebook_layout = R.id.facebook_layout;
+
+    public static int twitter_layout = R.id.twitter_layout;
+
+    public static int instagram_layout = R.id.instagram_layout;
+
+    public static int tumblr_layout = R.id.tumblr_layout;
 }

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
  * Base of every screen: its own Toolbar as the action bar, the title and the up arrow, and the
  * flags that the screens set.
  */
-public class ActionBarImplementation extends AppCompatActivity {
+public class ActionBarImplementation extends AppCompatActivity implements SocialBottomSheet.BottomSheetListener {
     /** The application context, kept for the helpers that open the database. */
     public static Context appContext;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import app.resources.ViewIds;
 import app.resources.StringIds;
