@@ -15,6 +15,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_more_game) {
             return new binding.MoreGameBinding(component, view);
         }
+        if (layoutId == R.layout.activity_milling_speed_cal) {
+            return new binding.MillingSpeedCalBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_velocity_of_sound_cal) {
+            return new databinding.VelocityOfSoundCalBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_torque_power_cal) {
+            return new databinding.TorquePowerCalBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_young_modulus_cal) {
+            return new databinding.YoungModulusCalBinding(component, view);
+        }
         return null;
     }
 

@@ -205,4 +205,10 @@ public abstract class StringIds
     public static int string_7f0c00b9 = 2131493049;
 
     public static int item_more_game = R.layout.item_more_game;
+
+    public static int activity_velocity_of_sound_cal = R.layout.activity_velocity_of_sound_cal;
+
+    public static int activity_torque_power_cal = R.layout.activity_torque_power_cal;
+
+    public static int activity_young_modulus_cal = R.layout.activity_young_modulus_cal;
 }

@@ -932,4 +932,6 @@ public abstract class ViewIds
     public static int toolbar = R.id.toolbar;
 
     public static int webView = R.id.webView;
+
+    public static int bannerContainer = R.id.bannerContainer;
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
-import app.callback.GearCallback;
-import app.model.CalcModel;
+import analytics.Analytics;
+import callback.GearCallback;
+import model.CalcModel;
 
 public class GearSpeedViewModel extends androidx.lifecycle.AndroidViewModel {
 

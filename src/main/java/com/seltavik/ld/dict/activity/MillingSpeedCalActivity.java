@@ -41,7 +41,7 @@ public class MillingSpeedCalActivity extends ActionBarImplementation implements 
     private CalcModel calcInput;
 
     private void setupViewModel() {
-        // The factory receives this activity as the callback, so onValuesChanged and reset are
+        // The factory receives this activity as the callback, so showResults and reset are
         // invoked here.
         viewModel = new ViewModelProvider(this, new GearSpeedViewModelFactory(getApplication(), this)).get(GearSpeedViewModel.class);
         // The binding must exist before the model and view model are attached. init runs only
@@ -111,20 +111,20 @@ public class MillingSpeedCalActivity extends ActionBarImplementation implements 
     }
 
     @Override
-    public void onValuesChanged(CalcModel model) {
+    public void showResults(CalcModel model) {
         // Every field is copied into a new CalcModel, and that same instance is handed to both the
         // binding and the view model.
-        String speed = model.getSpeed(),
-                feed = model.getFeed(),
-                teeth = model.getTeeth(),
-                diameter = model.getDiameter(),
-                depth = model.getDepth(),
-                width = model.getWidth(),
-                rpm = model.getRpm(),
-                feedRate = model.getFeedRate(),
-                unit = model.getUnit();
+        String firstInput = model.getFirstInput(),
+                secondInput = model.getSecondInput(),
+                thirdInput = model.getThirdInput(),
+                fourthInput = model.getFourthInput(),
+                fifthInput = model.getFifthInput(),
+                firstResult = model.getFirstResult(),
+                secondResult = model.getSecondResult(),
+                thirdResult = model.getThirdResult(),
+                fourthResult = model.getFourthResult();
 
-        CalcModel calcModel = new CalcModel(speed, feed, teeth, diameter, depth, width, rpm, feedRate, unit);
+        CalcModel calcModel = new CalcModel(firstInput, secondInput, thirdInput, fourthInput, fifthInput, firstResult, secondResult, thirdResult, fourthResult);
         binding.setModel(calcModel);
         viewModel.setModel(calcModel);
     }

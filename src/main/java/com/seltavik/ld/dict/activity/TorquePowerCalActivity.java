@@ -18,7 +18,7 @@ import calculator.TorquePowerCalViewModelFactory;
 
 import callback.CalcCallback;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import databinding.TorquePowerCalBinding;
 
@@ -66,10 +66,10 @@ public class TorquePowerCalActivity extends ActionBarImplementation implements C
     private void trackScreenView() {
         AppUtils.initialize();
         // Without a loaded app state, start again from the splash screen
-        if (SplashActivity.loadStatus == 0) {
+        if (SplashActivity.status == 0) {
             // finish() only schedules the close, so onCreate still goes on to setupViews after
             // this returns.
-            AppUtils.restartFromSplash(TorquePowerCalActivity.this);
+            AppUtils.goToSplash(TorquePowerCalActivity.this);
             finish();
         } else {
             // Tracking errors are printed and swallowed, so they never stop the screen from

@@ -19,7 +19,7 @@ import calculator.VelocityOfSoundCalViewModelFactory;
 
 import callback.GearCallback;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import databinding.VelocityOfSoundCalBinding;
 
@@ -39,7 +39,7 @@ public class VelocityOfSoundCalActivity extends ActionBarImplementation implemen
     private CalcModel values;
 
     private void setupViews() {
-        // The factory hands this activity to the view model as the target for showResult and reset
+        // The factory hands this activity to the view model as the target for showResults and reset
         // calls.
         viewModel = new ViewModelProvider(this, new VelocityOfSoundCalViewModelFactory(getApplication(), this)).get(VelocityOfSoundCalViewModel.class);
         binding = DataBindingUtil.setContentView(this, StringIds.activity_velocity_of_sound_cal);
@@ -65,8 +65,8 @@ public class VelocityOfSoundCalActivity extends ActionBarImplementation implemen
     private void trackScreenView() {
         AppUtils.initialize();
         // Without a loaded app state, start again from the splash screen
-        if (SplashActivity.loadStatus == 0) {
-            AppUtils.restartFromSplash(VelocityOfSoundCalActivity.this);
+        if (SplashActivity.status == 0) {
+            AppUtils.goToSplash(VelocityOfSoundCalActivity.this);
             // finish() only schedules the close; setupViews below still runs.
             finish();
         } else {
@@ -104,7 +104,7 @@ public class VelocityOfSoundCalActivity extends ActionBarImplementation implemen
     }
 
     @Override
-    public void showResult(CalcModel listResult) {
+    public void showResults(CalcModel listResult) {
         // This screen has no fourth value. The result is three values plus two errors.
         String value1 = listResult.getFirstValue();
         String value2 = listResult.getSecondValue();

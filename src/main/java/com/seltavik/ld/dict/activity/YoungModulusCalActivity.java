@@ -19,7 +19,7 @@ import calculator.YoungModulusCalViewModelFactory;
 
 import callback.CalcCallback;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import databinding.YoungModulusCalBinding;
 
@@ -66,8 +66,8 @@ public class YoungModulusCalActivity extends ActionBarImplementation implements 
     private void trackScreenView() {
         AppUtils.initialize();
         // Without a loaded app state, start again from the splash screen
-        if (SplashActivity.loadStatus == 0) {
-            AppUtils.restartFromSplash(YoungModulusCalActivity.this);
+        if (SplashActivity.status == 0) {
+            AppUtils.goToSplash(YoungModulusCalActivity.this);
             // finish() only schedules the close, so setupViews still runs after this.
             finish();
         } else {

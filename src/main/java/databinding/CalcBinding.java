@@ -1,0 +1,121 @@
+package databinding;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.seltavik.ld.dict.physics.R;
+
+import java.util.function.BiConsumer;
+
+import model.CalcModel;
+
+/**
+ * Written by hand in the shape the data-binding compiler generates (no such compiler runs in
+ * this build): the common part of the calculator bindings. setModel stores the model and
+ * rebinds; the calculate and reset buttons call the view model; an input is bound both ways (watch writes its text into the model, bind writes the
+ * model back), results and errors go to their views.
+ */
+public abstract class CalcBinding extends ViewDataBinding {
+    public final Button calculateButton;
+    public final Button resetButton;
+    private CalcModel model;
+    private boolean dirty;
+
+    protected CalcBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        calculateButton = root.findViewById(R.id.calculateButton);
+        resetButton = root.findViewById(R.id.resetButton);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /** Writes the model's values into the views. */
+    protected abstract void bind(CalcModel model);
+
+    public void setModel(CalcModel model) {
+        this.model = model;
+        invalidateAll();
+    }
+
+    /** The calculate and reset buttons run these (the view model's calculate and reset). */
+    protected void onButtons(Runnable calculate, Runnable reset) {
+        calculateButton.setOnClickListener(v -> calculate.run());
+        resetButton.setOnClickListener(v -> reset.run());
+    }
+
+    /** The input's text goes into the model through the setter as it changes. */
+    protected void watch(EditText input, BiConsumer<CalcModel, String> setter) {
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (model != null) {
+                    setter.accept(model, s.toString());
+                }
+            }
+        });
+    }
+
+    /** Sets the text where it differs, as the generated bindings do (a null value is empty). */
+    protected static void setText(TextView view, String value) {
+        String text = value != null ? value : "";
+        if (!text.contentEquals(view.getText())) {
+            view.setText(text);
+        }
+    }
+
+    /** Shows the error at the input; a null or empty one clears it. */
+    protected static void setError(TextView view, String error) {
+        view.setError(TextUtils.isEmpty(error) ? null : error);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        if (model != null) {
+            bind(model);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+}
