@@ -209,4 +209,9 @@ public abstract class StringIds
     public static int activity_vol_cur_pow = R.layout.activity_vol_cur_pow;
 
     public static int bottom_sheet_social = R.layout.bottom_sheet_social;
+    public static int activity_velocity_of_sound_cal = R.layout.activity_velocity_of_sound_cal;
+
+    public static int activity_torque_power_cal = R.layout.activity_torque_power_cal;
+
+    public static int activity_young_modulus_cal = R.layout.activity_young_modulus_cal;
 }

@@ -940,4 +940,5 @@ public abstract class ViewIds
     public static int instagram_layout = R.id.instagram_layout;
 
     public static int tumblr_layout = R.id.tumblr_layout;
+    public static int bannerContainer = R.id.bannerContainer;
 }
