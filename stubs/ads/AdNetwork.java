@@ -1,5 +1,6 @@
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -29,5 +30,15 @@ public class AdNetwork {
 
     public static boolean isRewardedAvailable() {
         return false;
+    }
+
+    /** Would show an interstitial and run onClosed when it closes; there is none, so false. */
+    public static boolean showInterstitial(Activity activity, Runnable onClosed) {
+        return isInterstitialAvailable();
+    }
+
+    /** Would show a rewarded ad and run onFinished once it is watched; there is none, so false. */
+    public static boolean showRewarded(Activity activity, Runnable onFinished) {
+        return isRewardedAvailable();
     }
 }

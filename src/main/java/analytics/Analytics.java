@@ -1,5 +1,6 @@
 package analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -21,5 +22,21 @@ public class Analytics {
 
     public void logEvent(String category, String action, String label) {
         Log.i(TAG, "event: " + category + " / " + action + " / " + label);
+    }
+
+    public void logEvent(String event) {
+        Log.i(TAG, "event: " + event);
+    }
+
+    public void activityStarted(Activity activity) {
+        Log.i(TAG, "started: " + activity.getClass().getSimpleName());
+    }
+
+    public void activityStopped(Activity activity) {
+        Log.i(TAG, "stopped: " + activity.getClass().getSimpleName());
+    }
+
+    public void endTimedEvent(String event) {
+        Log.i(TAG, "event ended: " + event);
     }
 }

@@ -3,16 +3,24 @@ package helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.seltavik.ld.dict.activity.ActionBarImplementation;
 import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.model.Term;
 import com.seltavik.ld.dict.physics.R;
+
+import analytics.Analytics;
 
 /** Helpers that the screens share. */
 public class AppUtils {
@@ -52,5 +60,51 @@ public class AppUtils {
                         Uri.parse("market://details?id=" + activity.getPackageName()))))
                 .setNegativeButton(R.string.rate_later, null)
                 .show();
+    }
+
+    /** Reports a term added to the EduBank. */
+    public static void onFavoriteAdded(Term term, String appName) {
+        getAnalytics(ActionBarImplementation.appContext).logEvent("EduBank", "Added", appName + ": " + term.getName());
+    }
+
+    /** Reports a term removed from the EduBank. */
+    public static void onFavoriteRemoved(int termId) {
+        getAnalytics(ActionBarImplementation.appContext).logEvent("EduBank", "Removed", String.valueOf(termId));
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The time that many days from now; prefs is not read. */
+    public static long getTimeAfterDays(int days, SharedPreferences prefs) {
+        return currentTime() + days * 24L * 60 * 60 * 1000;
+    }
+
+    public static Analytics getAnalytics(Context context) {
+        return Analytics.getInstance(context);
+    }
+
+    /** The view drawn on white into a bitmap of its size. */
+    public static Bitmap getBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * initialize(), then, while the start-up has not run, goes to the splash and finishes the
+     * screen: true when the screen should stop there.
+     */
+    public static boolean initializeOrLeave(Activity activity) {
+        initialize();
+        if (SplashActivity.status != 0) {
+            return false;
+        }
+        goToSplash(activity);
+        activity.finish();
+        return true;
     }
 }

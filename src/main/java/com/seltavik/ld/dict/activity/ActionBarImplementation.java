@@ -2,16 +2,34 @@ package com.seltavik.ld.dict.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.seltavik.ld.dict.listener.AdCallback;
+import com.seltavik.ld.dict.listener.RewardedAdListener;
+import com.seltavik.ld.dict.physics.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
 import ads.AdNetwork;
 import app.resources.ViewIds;
+import signin.SignIn;
 
 /**
  * Base of every screen: its own Toolbar as the action bar, the title and the up arrow, and the
@@ -81,5 +99,73 @@ public class ActionBarImplementation extends AppCompatActivity {
         }
         container.removeAllViews();
         container.addView(AdNetwork.createBanner(activity));
+    }
+
+    /** Shows an interstitial through the ad stand-in; false when none is available (always, here). */
+    public boolean showInterstitialAd(AdCallback callback) {
+        return AdNetwork.showInterstitial(this, () -> callback.onAdClosed(true));
+    }
+
+    /** Shows a rewarded ad through the ad stand-in; when none is available, says so. */
+    public void showRewardedAd(RewardedAdListener listener) {
+        if (!AdNetwork.showRewarded(this, () -> listener.onRewardedAdFinished(true))) {
+            Toast.makeText(this, R.string.no_video_available, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Offers sign-in (on the first favourite, to keep the EduBank); sign-in goes to its stand-in. */
+    public void showSignInPrompt(boolean onFavoriteAdd) {
+        new AlertDialog.Builder(this)
+                .setMessage(onFavoriteAdd ? R.string.sign_in_to_keep_edubank : R.string.sign_in_message)
+                .setPositiveButton(R.string.sign_in, (dialog, which) -> {
+                    if (!SignIn.signIn(this)) {
+                        Toast.makeText(this, R.string.sign_in_failed, Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .setNegativeButton(R.string.not_now, null)
+                .show();
+    }
+
+    /**
+     * Shows the image file of that name under the data path's dbimages/ when it is there; else
+     * shows the placeholder, downloads baseUrl + name off the main thread, keeps it there and
+     * shows it if the view still waits for that name.
+     */
+    public static void loadImage(Activity activity, String baseUrl, String name, ImageView imageView) {
+        SharedPreferences prefs = activity.getSharedPreferences("myPref", MODE_PRIVATE);
+        String dataPath = prefs.getString("externalDbPath", "");
+        if (dataPath.isEmpty()) {
+            dataPath = prefs.getString("internalDbPath", "");
+        }
+        File file = new File(dataPath + "/dbimages/", name);
+        imageView.setTag(name);
+        if (file.exists()) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            return;
+        }
+        imageView.setImageResource(R.drawable.detail_top);
+        Thread download = new Thread(() -> {
+            File part = new File(file.getPath() + ".part");
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(baseUrl + name.replace(" ", "%20")).openStream();
+                 OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                out.close();
+                part.renameTo(file);
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                activity.runOnUiThread(() -> {
+                    if (bitmap != null && name.equals(imageView.getTag())) {
+                        imageView.setImageBitmap(bitmap);
+                    }
+                });
+            } catch (IOException e) {
+                part.delete();
+            }
+        });
+        download.setDaemon(true);
+        download.start();
     }
 }

@@ -22,6 +22,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -35,9 +36,11 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import adapter.DetailExpandableAdapter;
+
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
-import com.seltavik.ld.dict.helper.AppUtils;
+import helper.AppUtils;
 import com.seltavik.ld.dict.helper.FavoritesStore;
 import com.seltavik.ld.dict.helper.TermRepository;
 import com.seltavik.ld.dict.listener.AdCallback;
@@ -56,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class TermsDetailLargeImageActivity extends BaseActivity implements AdCallback, RewardedAdListener {
+public class TermsDetailLargeImageActivity extends ActionBarImplementation implements AdCallback, RewardedAdListener {
 
     private Term currentTerm;
     private String categoryName;
@@ -119,8 +122,8 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
         AppUtils.initialize();
         // Restarts the app and leaves before setContentView, so none of the view fields are set;
         // the return keeps the rest of onCreate from running.
-        if (SplashActivity.initState==0){
-            AppUtils.restartApp(this);finish();return;
+        if (SplashActivity.status==0){
+            AppUtils.goToSplash(this);finish();return;
         }
         setContentView(R.layout.activity_termsdetail_large_img_view);
         prefs = getSharedPreferences("myPref", 0);
@@ -182,8 +185,8 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
         int topImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingHeight, getResources().getDisplayMetrics());
 
 
-        loadBannerAd(TermsDetailLargeImageActivity.this,
-                R.id.adViewLayout, R.id.adView);
+        setupBanner(TermsDetailLargeImageActivity.this,
+                R.id.adViewLayout);
 
         if(showContributeIcon) {
             contributeButton.setVisibility(View.VISIBLE);
@@ -197,7 +200,7 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
         // on it without checks.
         Intent in = getIntent();
         if (in.getBooleanExtra("incentiveTermsPage", false)) {
-            adsEnabled = false;
+            showAds = false;
             navigationEnabled = false;
             contributeButton.setVisibility(View.INVISIBLE);
             categoryName = getIntent().getStringExtra("catname");
@@ -212,7 +215,7 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
             // Word-of-the-day passes a single id, 0 when the extra is missing.
             wordIds = new ArrayList<Integer>(Arrays.asList(getIntent().getIntExtra("wordsid", 0)));
         }else if(in.getBooleanExtra("fromFavPage", false)){
-            adsEnabled = false;
+            showAds = false;
             navigationEnabled = false;
             categoryName = "EduBank";
             pageTitle = "EduBank Detail";
@@ -239,7 +242,7 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
             wordIds = getIntent().getIntegerArrayListExtra("wordIds");
         }
         toolbar = findViewById(R.id.toolbar);
-        setupToolbar(categoryName, toolbar,null,true);
+        setupActionBar(categoryName, toolbar,null,true);
 
         // Defaults to the first term and must be less than wordIds.size() for showTerm.
         termPosition = in.getIntExtra("termpos", 0);
@@ -919,6 +922,7 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
         speechTexts = currentTerm.getTitles();
         speechDescriptions = null;
         speechDescriptions = currentTerm.getDescriptions();
+        detailList.setAdapter(new DetailExpandableAdapter(this, speechTexts, speechDescriptions));
         // Returning true consumes group taps, so the user cannot expand or collapse sections; only
         // speech expands them.
         detailList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -948,6 +952,10 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
             ArrayList<String> termSynonymList = term.getTitles();
             if(termSynonymList!=null && termSynonymList.size()>0){
                 ArrayList<String> termAntonymList = term.getDescriptions();
+                ArrayList<String> shortRows = new ArrayList<String>();
+                for (int i = 0; i < termSynonymList.size(); i++)
+                    shortRows.add(termSynonymList.get(i) + ": " + termAntonymList.get(i));
+                shortTermsList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, shortRows));
                 Runnable slideInStrings = new Runnable() {
                     @Override
                     public void run() {
@@ -987,7 +995,7 @@ public class TermsDetailLargeImageActivity extends BaseActivity implements AdCal
         // A null or empty name skips loading, and the view keeps whatever it showed before.
         if (imageFileName!=null &&  !imageFileName.equalsIgnoreCase("")) {
             if (termImage != null) {
-                BaseActivity.loadImage(TermsDetailLargeImageActivity.this, "https://storage.example/term_images/", imageFileName, termImage);
+                ActionBarImplementation.loadImage(TermsDetailLargeImageActivity.this, "https://storage.example/term_images/", imageFileName, termImage);
             }
         }
 
