@@ -2,3 +2,12 @@ CREATE TABLE games (id INTEGER PRIMARY KEY, name TEXT NOT NULL, link TEXT NOT NU
 INSERT INTO games (id, name, link) VALUES (1, 'Physics Quiz', 'https://games.example.org/physics-quiz');
 INSERT INTO games (id, name, link) VALUES (2, 'Chemistry Dictionary', 'https://games.example.org/chemistry-dictionary');
 INSERT INTO games (id, name, link) VALUES (3, 'Math Puzzles', 'https://games.example.org/math-puzzles');
+CREATE TABLE features (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+INSERT INTO features (id, name) VALUES (1, 'Motion');
+INSERT INTO features (id, name) VALUES (2, 'Energy and Momentum');
+CREATE TABLE feature_terms (feature_id INTEGER NOT NULL REFERENCES features(id), term_id INTEGER NOT NULL, position INTEGER NOT NULL);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 1, 1);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 2, 2);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 3, 3);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (2, 4, 1);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (2, 5, 2);

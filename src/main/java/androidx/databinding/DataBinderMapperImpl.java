@@ -15,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_more_game) {
             return new binding.MoreGameBinding(component, view);
         }
+        if (layoutId == R.layout.activity_usp_features) {
+            return new databinding.UspFeaturesBinding(component, view);
+        }
         return null;
     }
 

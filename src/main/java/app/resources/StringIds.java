@@ -205,4 +205,6 @@ public abstract class StringIds
     public static int string_7f0c00b9 = 2131493049;
 
     public static int item_more_game = R.layout.item_more_game;
+
+    public static int activity_usp_features = R.layout.activity_usp_features;
 }

@@ -278,4 +278,6 @@ public abstract class StyleIds
     public static int style_7f12009f = 2131886239;
 
     public static int style_7f1201ca = 2131886538;
+
+    public static int usp_features_title = R.string.usp_features_title;
 }

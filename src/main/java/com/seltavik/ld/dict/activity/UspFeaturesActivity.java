@@ -13,7 +13,7 @@ import com.seltavik.ld.dict.archit.SplashActivity;
 
 import viewmodel.UspFeaturesViewModel;
 
-import util.AppUtils;
+import helper.AppUtils;
 
 import databinding.UspFeaturesBinding;
 
@@ -56,7 +56,7 @@ public class UspFeaturesActivity extends ActionBarImplementation {
         observeData(viewModel);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The divider is built but not attached to the list
-        new DividerItemDecoration(binding.featureList.getContext(), layoutManager.r2());
+        new DividerItemDecoration(binding.featureList.getContext(), layoutManager.getOrientation());
         // The same preference file as the calculator screens, so the theme choice is shared.
         SharedPreferences preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         applyTheme(preferences);
@@ -74,9 +74,9 @@ public class UspFeaturesActivity extends ActionBarImplementation {
         // is loaded.
         AppUtils.initialize();
         // Without a loaded app state, start again from the splash screen
-        if (SplashActivity.loadStatus == 0) {
+        if (SplashActivity.status == 0) {
             // finish() does not end onCreate, so setupViews still runs afterwards.
-            AppUtils.restartFromSplash(UspFeaturesActivity.this);
+            AppUtils.goToSplash(UspFeaturesActivity.this);
             finish();
         }
     }
@@ -105,7 +105,7 @@ public class UspFeaturesActivity extends ActionBarImplementation {
 
     private void observeData(final UspFeaturesViewModel viewModel) {
         // Each delivered value is cast to a raw ArrayList before it is passed to updateList.
-        viewModel.getFeatures().h(this, pojoCats -> updateList(viewModel, (ArrayList) pojoCats));
+        viewModel.getFeatures().observe(this, pojoCats -> updateList(viewModel, (ArrayList) pojoCats));
     }
 
 }

@@ -1,18 +1,20 @@
 package com.seltavik.ld.dict.archit;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import com.seltavik.ld.dict.activity.ActionBarImplementation;
+import com.seltavik.ld.dict.activity.UspFeaturesActivity;
 
 import helper.AppUtils;
 import resources.LayoutIds;
 
 /**
  * The launcher: saves the screen size and the data paths that the screens read in "myPref",
- * makes the database ready, marks the start-up done and finishes.
+ * makes the database ready, marks the start-up done, opens the feature list and finishes.
  */
 public class SplashActivity extends ActionBarImplementation {
     /** 0 until the start-up has run in this process; screens go to the splash while it is 0. */
@@ -33,6 +35,7 @@ public class SplashActivity extends ActionBarImplementation {
         editor.apply();
         AppUtils.initialize();
         status = 1;
+        startActivity(new Intent(this, UspFeaturesActivity.class));
         finish();
     }
 }
