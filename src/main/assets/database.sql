@@ -28,3 +28,12 @@ INSERT INTO short_terms (term_id, position, title, description) VALUES (2, 1, 'S
 CREATE TABLE favourites (term_id INTEGER NOT NULL UNIQUE REFERENCES terms(id), added_at INTEGER NOT NULL);
 INSERT INTO favourites (term_id, added_at) VALUES (4, 1700000000000);
 INSERT INTO favourites (term_id, added_at) VALUES (5, 1700000100000);
+CREATE TABLE features (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+INSERT INTO features (id, name) VALUES (1, 'Motion');
+INSERT INTO features (id, name) VALUES (2, 'Energy and Momentum');
+CREATE TABLE feature_terms (feature_id INTEGER NOT NULL REFERENCES features(id), term_id INTEGER NOT NULL, position INTEGER NOT NULL);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 1, 1);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 2, 2);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (1, 3, 3);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (2, 4, 1);
+INSERT INTO feature_terms (feature_id, term_id, position) VALUES (2, 5, 2);

@@ -30,6 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_young_modulus_cal) {
             return new databinding.YoungModulusCalBinding(component, view);
         }
+        if (layoutId == R.layout.activity_usp_features) {
+            return new databinding.UspFeaturesBinding(component, view);
+        }
         return null;
     }
 

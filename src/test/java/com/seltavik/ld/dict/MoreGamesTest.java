@@ -28,7 +28,7 @@ public class MoreGamesTest {
 
     @Before
     public void open() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         activity = Robolectric.buildActivity(MoreGameActivity.class).setup().visible().get();
         list = activity.findViewById(R.id.recyclerView);
         list.measure(0, 0);

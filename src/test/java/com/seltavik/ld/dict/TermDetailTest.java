@@ -58,6 +58,7 @@ public class TermDetailTest {
     public void startUp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         prefs = splash.getSharedPreferences("myPref", 0);
+        shadowOf(splash).getNextStartedActivity();
         Billing.setPaidForTest(false);
     }
 
