@@ -5,4 +5,13 @@ import com.seltavik.ld.dict.physics.R;
 /** Holder for drawable identifiers, each the generated R id. */
 public abstract class DrawableIds
 {
+    public static int previousButton = R.drawable.nobel_previous;
+
+    public static int previousButtonDisabled = R.drawable.nobel_previous_disabled;
+
+    public static int nextButton = R.drawable.nobel_next;
+
+    public static int nextButtonDisabled = R.drawable.nobel_next_disabled;
+
+    public static int defaultPersonImage = R.drawable.default_person;
 }

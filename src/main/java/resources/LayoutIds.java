@@ -10,4 +10,6 @@ public abstract class LayoutIds
     public static int activityNewsDetail = R.layout.activity_news_detail;
 
     public static int activityMoreGame = R.layout.activity_more_game;
+
+    public static int activityNobelPrizeDetail = R.layout.activity_nobel_prize_detail;
 }

@@ -932,4 +932,18 @@ public abstract class ViewIds
     public static int toolbar = R.id.toolbar;
 
     public static int webView = R.id.webView;
+
+    public static int nameText = R.id.nameText;
+
+    public static int photo = R.id.photo;
+
+    public static int headerImage = R.id.headerImage;
+
+    public static int previousButton = R.id.previousButton;
+
+    public static int nextButton = R.id.nextButton;
+
+    public static int bannerContainer = R.id.bannerContainer;
+
+    public static int detailList = R.id.detailList;
 }

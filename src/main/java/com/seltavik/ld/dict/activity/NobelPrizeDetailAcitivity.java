@@ -18,7 +18,7 @@ import com.seltavik.ld.dict.archit.SplashActivity;
 import helper.AppUtils;
 import helper.NobelDataStore;
 
-import entity.NobelLaureate;
+import app.entity.NobelLaureate;
 
 import java.io.File;
 import java.util.ArrayList;
