@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.seltavik.ld.dict.activity.ActionBarImplementation;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.physics.R;
+
+import app.listener.ClickCallback;
 
 /** Helpers that the screens share. */
 public class AppUtils {
@@ -52,5 +55,12 @@ public class AppUtils {
                         Uri.parse("market://details?id=" + activity.getPackageName()))))
                 .setNegativeButton(R.string.rate_later, null)
                 .show();
+    }
+
+    /** A short press animation on the view, then the callback's onAnimationEnd. */
+    public static void animateClick(View view, ClickCallback callback) {
+        callback.onAnimationStart();
+        view.animate().scaleX(0.92f).scaleY(0.92f).setDuration(80).withEndAction(() ->
+                view.animate().scaleX(1f).scaleY(1f).setDuration(80).withEndAction(callback::onAnimationEnd));
     }
 }

@@ -14,4 +14,6 @@ public abstract class DrawableIds
     public static int nextButtonDisabled = R.drawable.nobel_next_disabled;
 
     public static int defaultPersonImage = R.drawable.default_person;
+
+    public static int searchIcon = R.drawable.search_icon;
 }

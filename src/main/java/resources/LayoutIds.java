@@ -12,4 +12,6 @@ public abstract class LayoutIds
     public static int activityMoreGame = R.layout.activity_more_game;
 
     public static int activityNobelPrizeDetail = R.layout.activity_nobel_prize_detail;
+
+    public static int activityNobelPrizeList = R.layout.activity_nobel_prize_list;
 }

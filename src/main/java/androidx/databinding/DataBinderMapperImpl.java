@@ -15,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_more_game) {
             return new binding.MoreGameBinding(component, view);
         }
+        if (layoutId == R.layout.activity_nobel_prize_list) {
+            return new binding.NobelPrizeListBinding(component, view);
+        }
         return null;
     }
 

@@ -205,4 +205,8 @@ public abstract class StringIds
     public static int string_7f0c00b9 = 2131493049;
 
     public static int item_more_game = R.layout.item_more_game;
+
+    public static int nobelListTitle = R.string.nobel_list_title;
+
+    public static int item_nobel_laureate = R.layout.item_nobel_laureate;
 }

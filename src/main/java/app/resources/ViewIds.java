@@ -946,4 +946,6 @@ public abstract class ViewIds
     public static int bannerContainer = R.id.bannerContainer;
 
     public static int detailList = R.id.detailList;
+
+    public static int fastScroller = R.id.fastScroller;
 }

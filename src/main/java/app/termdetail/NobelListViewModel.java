@@ -14,14 +14,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.StringIds;
-import com.seltavik.ld.dict.activity.FeatureDetailActivity;
+import com.seltavik.ld.dict.activity.NobelPrizeDetailAcitivity;
 import com.seltavik.ld.dict.util.FastScroller;
 
 import app.adapter.NobelAdapter;
-import app.callback.ListCallback;
+import callback.ListCallback;
 import app.entity.NobelLaureate;
-import app.helper.AppUtils;
-import app.helper.DictionaryStore;
+import helper.AppUtils;
 import app.listener.ClickCallback;
 
 import java.util.ArrayList;
@@ -99,7 +98,6 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
         // Item clicks are disabled through the callback on every tap, before the clickEnabled
         // guard, even when the tap is then ignored.
         callback.setItemClickEnabled(false);
-        final ArrayList dataSetNames=DictionaryStore.getInstance().getDataSetNames();
         final ArrayList termIds=new ArrayList();
         // The ids come from filtered, so setFilteredList must have run first. The position indexes
         // this same list.
@@ -120,12 +118,9 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
                 public void onAnimationEnd() {
                     view.setEnabled(true);
                     view.setClickable(true);
-                    Intent intent=new Intent(context,FeatureDetailActivity.class);
-                    intent.putExtra("usp_detail_term_ids",termIds);
-                    intent.putExtra("usp_detail_term_pos", position);
-                    intent.putExtra("usp_detail_title", "Nobel Laureate Details");
-                    // Only the first data set name is used, so the list must not be empty.
-                    intent.putExtra("usp_data_set_name", (String) dataSetNames.get(0));
+                    Intent intent=new Intent(context,NobelPrizeDetailAcitivity.class);
+                    intent.putIntegerArrayListExtra("id",termIds);
+                    intent.putExtra("number", position);
                     intent.addFlags(536870912);
                     activity.startActivity(intent);
                 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import ads.AdNetwork;
+import helper.AppUtils;
 import app.resources.ViewIds;
 
 /**
@@ -81,5 +82,14 @@ public class ActionBarImplementation extends AppCompatActivity {
         }
         container.removeAllViews();
         container.addView(AdNetwork.createBanner(activity));
+    }
+
+    /** Shows the rate prompt unless the activity is finishing; says whether it showed. */
+    public boolean showRatingDialog(Activity activity) {
+        if (activity.isFinishing()) {
+            return false;
+        }
+        AppUtils.showAppRater(activity);
+        return true;
     }
 }

@@ -113,17 +113,17 @@ public class NobelPrizeListActivity extends ActionBarImplementation implements L
     }
 
     private void observeItems(NobelListViewModel viewModel) {
-        viewModel.getData().h(this, data -> updateList(viewModel, data));
+        viewModel.getData().observe(this, data -> updateList(viewModel, (List) data));
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataChanged() {
         observeItems(viewModel);
-        binding.recyclerView.q1(0);
+        binding.recyclerView.scrollToPosition(0);
     }
 
     @Override
-    public void setListVisible(boolean show) {
+    public void setResultsFound(boolean show) {
         if(show)
             binding.recyclerView.setVisibility(View.VISIBLE);
         else
@@ -131,7 +131,7 @@ public class NobelPrizeListActivity extends ActionBarImplementation implements L
     }
 
     @Override
-    public void setListEnabled(boolean enabled) {
+    public void setItemClickEnabled(boolean enabled) {
         binding.recyclerView.setEnabled(enabled);
         binding.recyclerView.setClickable(enabled);
     }
