@@ -21,6 +21,7 @@ import com.seltavik.ld.dict.model.Term;
 import com.seltavik.ld.dict.physics.R;
 
 import analytics.Analytics;
+import app.listener.ClickCallback;
 
 /** Helpers that the screens share. */
 public class AppUtils {
@@ -111,5 +112,12 @@ public class AppUtils {
         goToSplash(activity);
         activity.finish();
         return true;
+    }
+
+    /** A short press animation on the view, then the callback's onAnimationEnd. */
+    public static void animateClick(View view, ClickCallback callback) {
+        callback.onAnimationStart();
+        view.animate().scaleX(0.92f).scaleY(0.92f).setDuration(80).withEndAction(() ->
+                view.animate().scaleX(1f).scaleY(1f).setDuration(80).withEndAction(callback::onAnimationEnd));
     }
 }

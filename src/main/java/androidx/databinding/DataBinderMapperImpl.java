@@ -33,6 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_usp_features) {
             return new databinding.UspFeaturesBinding(component, view);
         }
+        if (layoutId == R.layout.activity_nobel_prize_list) {
+            return new binding.NobelPrizeListBinding(component, view);
+        }
         return null;
     }
 

@@ -215,4 +215,7 @@ public abstract class StringIds
 
     public static int activity_young_modulus_cal = R.layout.activity_young_modulus_cal;
     public static int activity_usp_features = R.layout.activity_usp_features;
+    public static int nobelListTitle = R.string.nobel_list_title;
+
+    public static int item_nobel_laureate = R.layout.item_nobel_laureate;
 }

@@ -940,5 +940,20 @@ public abstract class ViewIds
     public static int instagram_layout = R.id.instagram_layout;
 
     public static int tumblr_layout = R.id.tumblr_layout;
+
     public static int bannerContainer = R.id.bannerContainer;
+
+    public static int nameText = R.id.nameText;
+
+    public static int photo = R.id.photo;
+
+    public static int headerImage = R.id.headerImage;
+
+    public static int previousButton = R.id.previousButton;
+
+    public static int nextButton = R.id.nextButton;
+
+    public static int detailList = R.id.detailList;
+
+    public static int fastScroller = R.id.fastScroller;
 }

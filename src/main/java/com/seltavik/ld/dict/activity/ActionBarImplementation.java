@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import ads.AdNetwork;
+import helper.AppUtils;
 import app.resources.ViewIds;
 import signin.SignIn;
 
@@ -167,5 +168,14 @@ public class ActionBarImplementation extends AppCompatActivity implements Social
         });
         download.setDaemon(true);
         download.start();
+    }
+
+    /** Shows the rate prompt unless the activity is finishing; says whether it showed. */
+    public boolean showRatingDialog(Activity activity) {
+        if (activity.isFinishing()) {
+            return false;
+        }
+        AppUtils.showAppRater(activity);
+        return true;
     }
 }
