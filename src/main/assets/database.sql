@@ -2,3 +2,13 @@ CREATE TABLE games (id INTEGER PRIMARY KEY, name TEXT NOT NULL, link TEXT NOT NU
 INSERT INTO games (id, name, link) VALUES (1, 'Physics Quiz', 'https://games.example.org/physics-quiz');
 INSERT INTO games (id, name, link) VALUES (2, 'Chemistry Dictionary', 'https://games.example.org/chemistry-dictionary');
 INSERT INTO games (id, name, link) VALUES (3, 'Math Puzzles', 'https://games.example.org/math-puzzles');
+CREATE TABLE timeline_entries (id INTEGER PRIMARY KEY, position INTEGER NOT NULL, text TEXT NOT NULL);
+INSERT INTO timeline_entries (id, position, text) VALUES (1, 1, '1687');
+INSERT INTO timeline_entries (id, position, text) VALUES (2, 2, '1865');
+INSERT INTO timeline_entries (id, position, text) VALUES (3, 3, '1905');
+CREATE TABLE timeline_images (id INTEGER PRIMARY KEY, entry_id INTEGER NOT NULL REFERENCES timeline_entries(id), position INTEGER NOT NULL, name TEXT NOT NULL, caption TEXT NOT NULL);
+INSERT INTO timeline_images (id, entry_id, position, name, caption) VALUES (1, 1, 1, 'timeline_principia.png', 'Newton publishes the laws of motion and gravitation');
+INSERT INTO timeline_images (id, entry_id, position, name, caption) VALUES (2, 1, 2, 'timeline_gravity.png', 'The law of universal gravitation');
+INSERT INTO timeline_images (id, entry_id, position, name, caption) VALUES (3, 2, 1, 'timeline_maxwell.png', 'Maxwell unites electricity, magnetism and light');
+INSERT INTO timeline_images (id, entry_id, position, name, caption) VALUES (4, 3, 1, 'timeline_relativity.png', 'Einstein publishes special relativity');
+INSERT INTO timeline_images (id, entry_id, position, name, caption) VALUES (5, 3, 2, 'timeline_photon.png', 'Light explained as quanta');

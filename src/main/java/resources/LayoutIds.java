@@ -12,4 +12,6 @@ public abstract class LayoutIds
     public static int activityMoreGame = R.layout.activity_more_game;
 
     public static int activityMillingSpeedCal = R.layout.activity_milling_speed_cal;
+
+    public static int activityImage = R.layout.activity_image;
 }

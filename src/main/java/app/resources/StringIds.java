@@ -214,4 +214,6 @@ public abstract class StringIds
     public static int activity_torque_power_cal = R.layout.activity_torque_power_cal;
 
     public static int activity_young_modulus_cal = R.layout.activity_young_modulus_cal;
+
+    public static int loading = R.string.loading;
 }

@@ -941,4 +941,12 @@ public abstract class ViewIds
 
     public static int tumblr_layout = R.id.tumblr_layout;
     public static int bannerContainer = R.id.bannerContainer;
+
+    public static int topLayout = R.id.topLayout;
+
+    public static int horizontalScroll = R.id.horizontalScroll;
+
+    public static int imageContainer = R.id.imageContainer;
+
+    public static int pager = R.id.pager;
 }

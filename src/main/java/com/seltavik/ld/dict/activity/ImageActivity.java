@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.AsyncTask;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
@@ -32,6 +34,7 @@ import resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -64,8 +67,52 @@ public class ImageActivity extends ActionBarImplementation {
         int px = (int) ((dp) * (displayMetrics.densityDpi / 160f));
         return Integer.parseInt(px + "");
     }
+    /**
+     * Shows results in the pager: a page for each image with its caption, the file from the data
+     * path's dbimages/ folder, or the placeholder where that file is missing.
+     */
     public void populateImages(){
-        throw null;
+        String dbImagesPath = preferences.getString("externalDbPath", "");
+        if(dbImagesPath.equalsIgnoreCase(""))
+            dbImagesPath = preferences.getString("internalDbPath", "");
+        final String imagesDir = dbImagesPath + "/dbimages/";
+        viewPager = findViewById(ViewIds.pager);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return results.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                DictionaryStore.ImageItem item = (DictionaryStore.ImageItem) results.get(position);
+                LinearLayout page = new LinearLayout(ImageActivity.this);
+                page.setOrientation(LinearLayout.VERTICAL);
+                ImageView image = new ImageView(ImageActivity.this);
+                File file = new File(imagesDir + item.name);
+                if(file.exists())
+                    image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                else
+                    image.setImageResource(DrawableIds.timelinePlaceholder);
+                TextView caption = new TextView(ImageActivity.this);
+                caption.setText(item.caption);
+                caption.setPadding(30, dpToPx(8), 30, dpToPx(8));
+                page.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+                page.addView(caption, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
     }
     /**
      * Puts every dot back to the plain drawable so that only the dot marked next shows as
@@ -115,8 +162,6 @@ public class ImageActivity extends ActionBarImplementation {
         setupBanner(this, ViewIds.bannerContainer);
 
         View view = findViewById(ViewIds.topLayout);
-
-        android.support.v4.media.session.b_2.a(view);
 
 
         scrollView = findViewById(ViewIds.horizontalScroll);
