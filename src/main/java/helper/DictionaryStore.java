@@ -49,7 +49,7 @@ public class DictionaryStore {
     /** The images of the favourite terms that have one, newest favourite first, captioned by term name. */
     public ArrayList getFavouriteImages() {
         return readImages("SELECT im.name, t.name FROM favourites f JOIN terms t ON t.id = f.term_id"
-                + " JOIN images im ON im.id = t.image_id ORDER BY f.added_at DESC", null);
+                + " JOIN images im ON im.id = t.image_id ORDER BY f.added_at DESC, f.rowid DESC", null);
     }
 
     private ArrayList readImages(String sql, String[] args) {

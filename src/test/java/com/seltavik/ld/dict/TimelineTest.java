@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.seltavik.ld.dict.activity.ImageActivity;
 import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.helper.FavoritesStore;
 import com.seltavik.ld.dict.physics.R;
 
 import org.junit.Before;
@@ -101,5 +102,19 @@ public class TimelineTest {
         assertEquals(R.drawable.timeline_dot, dot(2));
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Maxwell unites electricity, magnetism and light", caption(0));
+    }
+
+    @Test
+    public void fromEduBankShowsOneEntryAndTheFavouritesImagesNewestFirst() {
+        FavoritesStore.getInstance().addFavorite(0, 1);
+
+        open(new Intent().putExtra("fromFavPage", true));
+
+        assertEquals(1, entries.getChildCount());
+        assertEquals("EduBank", label(0));
+        // Force (just added) and Momentum; Energy has no image
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Force", caption(0));
+        assertEquals("Momentum", caption(1));
     }
 }
