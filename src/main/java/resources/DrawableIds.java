@@ -16,4 +16,10 @@ public abstract class DrawableIds
     public static int defaultPersonImage = R.drawable.default_person;
 
     public static int searchIcon = R.drawable.search_icon;
+
+    public static int timelineDot = R.drawable.timeline_dot;
+
+    public static int timelineDotSelected = R.drawable.timeline_dot_selected;
+
+    public static int timelinePlaceholder = R.drawable.timeline_placeholder;
 }

@@ -15,4 +15,6 @@ public abstract class LayoutIds
     public static int activityNobelPrizeDetail = R.layout.activity_nobel_prize_detail;
 
     public static int activityNobelPrizeList = R.layout.activity_nobel_prize_list;
+
+    public static int activityImage = R.layout.activity_image;
 }

@@ -218,4 +218,6 @@ public abstract class StringIds
     public static int nobelListTitle = R.string.nobel_list_title;
 
     public static int item_nobel_laureate = R.layout.item_nobel_laureate;
+
+    public static int loading = R.string.loading;
 }

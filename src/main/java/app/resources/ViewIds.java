@@ -956,4 +956,11 @@ public abstract class ViewIds
     public static int detailList = R.id.detailList;
 
     public static int fastScroller = R.id.fastScroller;
+    public static int topLayout = R.id.topLayout;
+
+    public static int horizontalScroll = R.id.horizontalScroll;
+
+    public static int imageContainer = R.id.imageContainer;
+
+    public static int pager = R.id.pager;
 }
