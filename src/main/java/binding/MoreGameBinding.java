@@ -3,7 +3,6 @@ package binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavik.ld.dict.physics.R;
@@ -14,13 +13,12 @@ import app.termdetail.MoreGamesViewModel;
  * Written by hand in the shape the data-binding compiler generates (no such compiler runs in
  * this build) for layout activity_more_game: the list gets the view model's adapter.
  */
-public class MoreGameBinding extends ViewDataBinding {
+public class MoreGameBinding extends HandWrittenBinding {
     public final RecyclerView recyclerView;
     private MoreGamesViewModel viewModel;
-    private boolean dirty;
 
     public MoreGameBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         recyclerView = root.findViewById(R.id.recyclerView);
         setRootTag(root);
         invalidateAll();
@@ -32,37 +30,9 @@ public class MoreGameBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bindViews() {
         if (viewModel != null) {
             recyclerView.setAdapter(viewModel.getAdapter());
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
         }
     }
 }

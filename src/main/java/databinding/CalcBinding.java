@@ -1,15 +1,14 @@
 package databinding;
 
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.HandWrittenBinding;
 
 import com.seltavik.ld.dict.physics.R;
 
@@ -23,14 +22,13 @@ import model.CalcModel;
  * rebinds; the calculate and reset buttons call the view model; an input is bound both ways (watch writes its text into the model, bind writes the
  * model back), results and errors go to their views.
  */
-public abstract class CalcBinding extends ViewDataBinding {
+public abstract class CalcBinding extends HandWrittenBinding {
     public final Button calculateButton;
     public final Button resetButton;
     private CalcModel model;
-    private boolean dirty;
 
     protected CalcBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         calculateButton = root.findViewById(R.id.calculateButton);
         resetButton = root.findViewById(R.id.resetButton);
         setRootTag(root);
@@ -53,30 +51,11 @@ public abstract class CalcBinding extends ViewDataBinding {
 
     /** The input's text goes into the model through the setter as it changes. */
     protected void watch(EditText input, BiConsumer<CalcModel, String> setter) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (model != null) {
-                    setter.accept(model, s.toString());
-                }
+        onTextChanged(input, text -> {
+            if (model != null) {
+                setter.accept(model, text);
             }
         });
-    }
-
-    /** Sets the text where it differs, as the generated bindings do (a null value is empty). */
-    protected static void setText(TextView view, String value) {
-        String text = value != null ? value : "";
-        if (!text.contentEquals(view.getText())) {
-            view.setText(text);
-        }
     }
 
     /** Shows the error at the input; a null or empty one clears it. */
@@ -85,37 +64,9 @@ public abstract class CalcBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bindViews() {
         if (model != null) {
             bind(model);
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
         }
     }
 }

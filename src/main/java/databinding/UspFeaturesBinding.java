@@ -3,7 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.HandWrittenBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavik.ld.dict.physics.R;
@@ -14,14 +15,13 @@ import viewmodel.UspFeaturesViewModel;
  * Written by hand in the shape the data-binding compiler generates (no such compiler runs in
  * this build) for layout activity_usp_features: the list gets the view model's adapter.
  */
-public class UspFeaturesBinding extends ViewDataBinding {
+public class UspFeaturesBinding extends HandWrittenBinding {
     public final RecyclerView featureList;
     public final View backgroundLayout;
     private UspFeaturesViewModel viewModel;
-    private boolean dirty;
 
     public UspFeaturesBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         featureList = root.findViewById(R.id.featureList);
         backgroundLayout = root.findViewById(R.id.backgroundLayout);
         setRootTag(root);
@@ -34,37 +34,9 @@ public class UspFeaturesBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bindViews() {
         if (viewModel != null) {
             featureList.setAdapter(viewModel.getAdapter());
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
         }
     }
 }

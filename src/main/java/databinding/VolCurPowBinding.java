@@ -1,7 +1,5 @@
 package databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,7 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.HandWrittenBinding;
 
 import com.seltavik.ld.dict.physics.R;
 
@@ -24,7 +23,7 @@ import viewmodel.VolCurPowViewModel;
  * power) to the model's four values both ways, firstInput (calculate) and resetButton to the
  * view model.
  */
-public class VolCurPowBinding extends ViewDataBinding {
+public class VolCurPowBinding extends HandWrittenBinding {
     public final Button firstInput;
     public final EditText secondInput;
     public final EditText thirdInput;
@@ -35,10 +34,9 @@ public class VolCurPowBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     private ResistanceModel model;
     private VolCurPowViewModel viewModel;
-    private boolean dirty;
 
     public VolCurPowBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         firstInput = root.findViewById(R.id.firstInput);
         secondInput = root.findViewById(R.id.secondInput);
         thirdInput = root.findViewById(R.id.thirdInput);
@@ -62,23 +60,12 @@ public class VolCurPowBinding extends ViewDataBinding {
     }
 
     private void watch(EditText input, BiConsumer<ResistanceModel, String> setter) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        onTextChanged(input, text -> {
+            if (model != null) {
+                setter.accept(model, text);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (model != null) {
-                    setter.accept(model, s.toString());
-                }
-                if (viewModel != null) {
-                    viewModel.onValuesChanged();
-                }
+            if (viewModel != null) {
+                viewModel.onValuesChanged();
             }
         });
     }
@@ -93,48 +80,13 @@ public class VolCurPowBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    private static void setText(EditText input, String value) {
-        String text = value != null ? value : "";
-        if (!text.equals(input.getText().toString())) {
-            input.setText(text);
-        }
-    }
-
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bindViews() {
         if (model != null) {
             setText(secondInput, model.getFirstValue());
             setText(thirdInput, model.getSecondValue());
             setText(fourthInput, model.getThirdValue());
             setText(fifthInput, model.getFourthValue());
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
         }
     }
 }
