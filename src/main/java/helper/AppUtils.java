@@ -22,6 +22,7 @@ import com.seltavik.ld.dict.physics.R;
 
 import analytics.Analytics;
 import app.listener.ClickCallback;
+import prefs.AppPreferences;
 
 /** Helpers that the screens share. */
 public class AppUtils {
@@ -52,13 +53,16 @@ public class AppUtils {
         return connected;
     }
 
-    /** Asks for a rating; the rate button opens the app's page in the store. */
+    /** Asks for a rating; the rate button marks the app rated and opens its page in the store. */
     public static void showAppRater(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.rate_title)
                 .setMessage(R.string.rate_message)
-                .setPositiveButton(R.string.rate_now, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + activity.getPackageName()))))
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> {
+                    AppPreferences.setRated(activity);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                })
                 .setNegativeButton(R.string.rate_later, null)
                 .show();
     }

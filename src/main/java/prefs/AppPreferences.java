@@ -20,4 +20,8 @@ public class AppPreferences {
     public static boolean isRated(Context context) {
         return prefs(context).getBoolean("isRated", false);
     }
+
+    public static void setRated(Context context) {
+        prefs(context).edit().putBoolean("isRated", true).apply();
+    }
 }

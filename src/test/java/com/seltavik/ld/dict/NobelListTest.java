@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -40,7 +41,7 @@ public class NobelListTest {
     public void startUp() {
         // as on a phone: touch mode, where the search field gets no focus until tapped
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
     }
 
     private NobelPrizeListActivity open() {
@@ -119,11 +120,13 @@ public class NobelListTest {
     public void secondLaunchBackShowsRatingPromptUnlessRated() {
         open();
         open().onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
         assertFalse(activity.isFinishing());
-        ShadowDialog.getLatestDialog().dismiss();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        activity.getSharedPreferences("myPref", 0).edit().putBoolean("isRated", true).apply();
         ShadowDialog.reset();
         open();
         open().onBackPressed();
