@@ -24,21 +24,13 @@ public class AdNetwork {
         return banner;
     }
 
-    public static boolean isInterstitialAvailable() {
-        return false;
-    }
-
-    public static boolean isRewardedAvailable() {
-        return false;
-    }
-
     /** Would show an interstitial and run onClosed when it closes; there is none, so false. */
     public static boolean showInterstitial(Activity activity, Runnable onClosed) {
-        return isInterstitialAvailable();
+        return false;
     }
 
     /** Would show a rewarded ad and run onFinished once it is watched; there is none, so false. */
     public static boolean showRewarded(Activity activity, Runnable onFinished) {
-        return isRewardedAvailable();
+        return false;
     }
 }

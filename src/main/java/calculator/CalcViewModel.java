@@ -2,21 +2,22 @@ package calculator;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 
 import analytics.Analytics;
-import model.CalcModel;
 
 /**
  * The common part of the calculator view models written here: the screen as callback, the model
  * bound to the layout (init, then updateValues when the screen binds a new one) and the source
  * (the screen's title) that a calculate press is logged with, as GearSpeedViewModel does.
  */
-public abstract class CalcViewModel<C> extends AndroidViewModel {
+public abstract class CalcViewModel<C, M> extends AndroidViewModel {
     protected final C callback;
     protected Context context;
-    protected CalcModel model;
+    protected M model;
     private String source;
 
     protected CalcViewModel(Application application, C callback) {
@@ -24,17 +25,24 @@ public abstract class CalcViewModel<C> extends AndroidViewModel {
         this.callback = callback;
     }
 
-    public void init(Context context, CalcModel model, String source) {
+    public void init(Context context, M model, String source) {
         this.context = context;
         this.model = model;
         this.source = source;
     }
 
-    public void updateValues(CalcModel model) {
+    public void updateValues(M model) {
         this.model = model;
     }
 
     protected void logCalculate() {
         Analytics.getInstance(context).logEvent("user_action", "calculator_button_clicked", "from " + source);
+    }
+
+    /** A long toast in the middle of the screen, as GearSpeedViewModel gives. */
+    protected void showToast(String text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }

@@ -10,7 +10,7 @@ import model.CalcModel;
  * The inputs are the model's first and second values, the results its third and fourth; an input
  * that is blank, a lone "." or not above zero gets its message in firstError or secondError.
  */
-public abstract class TwoInputCalViewModel extends CalcViewModel<CalcCallback> {
+public abstract class TwoInputCalViewModel extends CalcViewModel<CalcCallback, CalcModel> {
 
     protected TwoInputCalViewModel(Application application, CalcCallback callback) {
         super(application, callback);

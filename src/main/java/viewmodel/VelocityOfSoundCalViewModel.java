@@ -1,11 +1,10 @@
 package viewmodel;
 
 import android.app.Application;
-import android.view.Gravity;
-import android.widget.Toast;
 
 import calculator.CalcViewModel;
 import callback.GearCallback;
+import model.CalcModel;
 
 /**
  * Velocity of sound in an ideal gas: v = sqrt(gamma * R * T / M), with the temperature T in K
@@ -15,7 +14,7 @@ import callback.GearCallback;
  * so the inputs are the model's first to third values and the two results ride in its firstError
  * and secondError fields (this screen gives no error text: a bad input gets a toast).
  */
-public class VelocityOfSoundCalViewModel extends CalcViewModel<GearCallback> {
+public class VelocityOfSoundCalViewModel extends CalcViewModel<GearCallback, CalcModel> {
     private static final double GAS_CONSTANT = 8.314462618;
 
     public VelocityOfSoundCalViewModel(Application application, GearCallback callback) {
@@ -48,11 +47,5 @@ public class VelocityOfSoundCalViewModel extends CalcViewModel<GearCallback> {
 
     public void reset() {
         callback.reset();
-    }
-
-    private void showToast(String text) {
-        Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
     }
 }

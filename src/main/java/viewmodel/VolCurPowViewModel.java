@@ -1,13 +1,8 @@
 package viewmodel;
 
 import android.app.Application;
-import android.content.Context;
-import android.view.Gravity;
-import android.widget.Toast;
 
-import androidx.lifecycle.AndroidViewModel;
-
-import analytics.Analytics;
+import calculator.CalcViewModel;
 import callback.VolCurPowCallback;
 import model.ResistanceModel;
 
@@ -16,25 +11,10 @@ import model.ResistanceModel;
  * (V = I x R) and P = V x I give the other two. While the user types, the inputs not filled are
  * locked once two are filled and opened again when fewer than two are.
  */
-public class VolCurPowViewModel extends AndroidViewModel {
-    private final VolCurPowCallback callback;
-    private Context context;
-    private ResistanceModel model;
-    private String source;
+public class VolCurPowViewModel extends CalcViewModel<VolCurPowCallback, ResistanceModel> {
 
     public VolCurPowViewModel(Application application, VolCurPowCallback callback) {
-        super(application);
-        this.callback = callback;
-    }
-
-    public void init(Context context, ResistanceModel model, String source) {
-        this.context = context;
-        this.model = model;
-        this.source = source;
-    }
-
-    public void updateValues(ResistanceModel model) {
-        this.model = model;
+        super(application, callback);
     }
 
     private String[] values() {
@@ -68,18 +48,12 @@ public class VolCurPowViewModel extends AndroidViewModel {
         }
     }
 
-    private void showToast(String text) {
-        Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
-    }
-
     private static double roundToThree(double d) {
         return ((double) Math.round(d * 1000.0d)) / 1000.0d;
     }
 
     public void calculate() {
-        Analytics.getInstance(context).logEvent("user_action", "calculator_button_clicked", "from " + source);
+        logCalculate();
         String[] values = values();
         int first = -1;
         int second = -1;

@@ -127,18 +127,23 @@ public class ActionBarImplementation extends AppCompatActivity implements Social
                 .show();
     }
 
+    /** The image file of that name under dbimages/ of the data path the start-up stored (external, else internal). */
+    public static File dbImage(Context context, String name) {
+        SharedPreferences prefs = context.getSharedPreferences("myPref", MODE_PRIVATE);
+        String dataPath = prefs.getString("externalDbPath", "");
+        if (dataPath.isEmpty()) {
+            dataPath = prefs.getString("internalDbPath", "");
+        }
+        return new File(dataPath + "/dbimages/", name);
+    }
+
     /**
      * Shows the image file of that name under the data path's dbimages/ when it is there; else
      * shows the placeholder, downloads baseUrl + name off the main thread, keeps it there and
      * shows it if the view still waits for that name.
      */
     public static void loadImage(Activity activity, String baseUrl, String name, ImageView imageView) {
-        SharedPreferences prefs = activity.getSharedPreferences("myPref", MODE_PRIVATE);
-        String dataPath = prefs.getString("externalDbPath", "");
-        if (dataPath.isEmpty()) {
-            dataPath = prefs.getString("internalDbPath", "");
-        }
-        File file = new File(dataPath + "/dbimages/", name);
+        File file = dbImage(activity, name);
         imageView.setTag(name);
         if (file.exists()) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));

@@ -3,7 +3,6 @@ package com.seltavik.ld.dict.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.physics.R;
 
 import helper.AppUtils;
@@ -15,10 +14,7 @@ public class FullScreenViewActivity extends ActionBarImplementation {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.initialize();
-        if (SplashActivity.status == 0) {
-            AppUtils.goToSplash(this);
-            finish();
+        if (AppUtils.initializeOrLeave(this)) {
             return;
         }
         setContentView(R.layout.activity_full_screen_view);

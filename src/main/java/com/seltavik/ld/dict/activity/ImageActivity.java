@@ -72,10 +72,6 @@ public class ImageActivity extends ActionBarImplementation {
      * path's dbimages/ folder, or the placeholder where that file is missing.
      */
     public void populateImages(){
-        String dbImagesPath = preferences.getString("externalDbPath", "");
-        if(dbImagesPath.equalsIgnoreCase(""))
-            dbImagesPath = preferences.getString("internalDbPath", "");
-        final String imagesDir = dbImagesPath + "/dbimages/";
         viewPager = findViewById(ViewIds.pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -94,7 +90,7 @@ public class ImageActivity extends ActionBarImplementation {
                 LinearLayout page = new LinearLayout(ImageActivity.this);
                 page.setOrientation(LinearLayout.VERTICAL);
                 ImageView image = new ImageView(ImageActivity.this);
-                File file = new File(imagesDir + item.name);
+                File file = dbImage(ImageActivity.this, item.name);
                 if(file.exists())
                     image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                 else

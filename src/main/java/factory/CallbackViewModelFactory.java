@@ -1,4 +1,4 @@
-package calculator;
+package factory;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.function.Supplier;
 
-/** The common part of the calculator factories: makes the view model that its maker makes. */
-public class CalcViewModelFactory implements ViewModelProvider.Factory {
+/** The common part of the view-model factories that hand a screen to its view model as the callback. */
+public class CallbackViewModelFactory implements ViewModelProvider.Factory {
     private final Supplier<ViewModel> maker;
 
-    protected CalcViewModelFactory(Supplier<ViewModel> maker) {
+    protected CallbackViewModelFactory(Supplier<ViewModel> maker) {
         this.maker = maker;
     }
 
