@@ -68,7 +68,7 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
         month = Calendar.getInstance().get(Calendar.MONTH)+1;
         year=intent.getIntExtra("year",0);
         adapter=new CalendarAdapter(context);
-        callback.onMonthSelected(month);
+        callback.onMonthSelected(month-1);
         loadEvents();
         callback.setMonthTitle(month);
     }
@@ -90,7 +90,7 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public void previousMonth(){
         int month = this.month;
-        if(month>0){
+        if(month>1){
             month--;
             this.month=month;
             callback.onMonthSelected(month-1);
@@ -102,7 +102,7 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public void nextMonth(){
         int month = this.month;
-        if(month<=12){
+        if(month<12){
             month++;
             this.month=month;
             callback.onMonthSelected(month-1);

@@ -259,6 +259,13 @@ public class TermDetailViewModel extends AndroidViewModel {
 		}
 	}	
 	
+	@Override
+	protected void onCleared() {
+		if (textToSpeech != null) {
+			textToSpeech.shutdown();
+		}
+	}
+	
 	/**
 	 * For non-premium users next is hidden only when the list has one word. For premium users it
 	 * is disabled and greyed at the last term.
@@ -408,6 +415,12 @@ public class TermDetailViewModel extends AndroidViewModel {
 			loadIntent(intent);
 		}
 		
+		// A push without a term id leaves nothing to show.
+		if (wordIds.isEmpty()) {
+			activity.finish();
+			return;
+		}
+		
 		presenter.setIconVisible(IconState.IconKey.AUTOPLAYPAUSE_ICON, false);
 		presenter.setIconVisible(IconState.IconKey.AUTOPLAY_ICON, true);
 		presenter.setButtonBackground(ButtonBackgroundState.ButtonBgKey.AUTOPLAY_BG, true);
@@ -456,7 +469,8 @@ public class TermDetailViewModel extends AndroidViewModel {
 		Activity activity = (Activity) context;
 		
 		try {
-			// The keep-screen-on flag added here is cleared in stopAutoplay and onAudioToggled.
+			// The keep-screen-on flag added here is cleared in stopAutoplay, onAudioToggled and at
+			// the end of the list.
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			Analytics analytics = Analytics.getInstance(context);
 			analytics.logClick("Autoplay Clicked");
@@ -530,6 +544,7 @@ public class TermDetailViewModel extends AndroidViewModel {
 							showCurrentTerm();
 						} else {
 							// WHEN AUTOPLAY FINISH ALL WORDS IN THE LIST
+							activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 							presenter.setIconVisible(IconState.IconKey.AUTOPLAYPAUSE_ICON, false);
 							presenter.setIconVisible(IconState.IconKey.AUTOPLAY_ICON, true);
 							presenter.setEnabled(EnableState.EnableKey.AUTOPLAY_ENABLE, true);
@@ -801,6 +816,7 @@ public class TermDetailViewModel extends AndroidViewModel {
 							} else {
 								isAutoplaying = false;
 								activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+								((ToggleButton) v).setChecked(true);
 								textToSpeech.stop();
 								presenter.setButtonBackground(ButtonBackgroundState.ButtonBgKey.NEXT_BG, true);
 								presenter.setButtonBackground(ButtonBackgroundState.ButtonBgKey.PREVIOUS_BG, true);
@@ -857,6 +873,8 @@ public class TermDetailViewModel extends AndroidViewModel {
 		AlertDialog alertDialog = null;
 		if (!activity.isFinishing()) {
 			alertDialog = alertDialogBuilder.show();
+		} else {
+			return;
 		}
 		
 		// The dialog views exist only after show, so the buttons and message are looked up

@@ -174,9 +174,11 @@ public class TermDetailViewModel2 extends AndroidViewModel {
             pageName = categoryName = intent.getStringExtra("catname");
             entityId = intent.getStringExtra("entityId");
             ArrayList wdsidss = new ArrayList<Integer>();
-            // entityId must be a decimal integer string. Integer.parseInt throws
-            // NumberFormatException otherwise, including on null.
-            wdsidss.add(Integer.parseInt(entityId));
+            // When present, entityId must be a decimal integer string. A missing or empty one
+            // leaves the list empty, and initialize then closes the page.
+            if (entityId != null && !entityId.equals("")) {
+                wdsidss.add(Integer.parseInt(entityId));
+            }
             wordIds = wdsidss;
         } else {
             categoryName = intent.getStringExtra("catname");
@@ -225,6 +227,11 @@ public class TermDetailViewModel2 extends AndroidViewModel {
         if (intent != null) {
             launchIntent = intent;
             readIntentExtras(intent);
+        }
+
+        if (wordIds.isEmpty()) {
+            activity.finish();
+            return;
         }
 
         termView.setIconVisible(IconState.IconKey.AUTOPLAYPAUSE_ICON, false);
@@ -346,6 +353,7 @@ public class TermDetailViewModel2 extends AndroidViewModel {
                         termPosition++;
                         showCurrentTerm();
                     } else {
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         termView.setIconVisible(IconState.IconKey.AUTOPLAYPAUSE_ICON, false);
                         termView.setIconVisible(IconState.IconKey.AUTOPLAY_ICON, true);
                         termView.setEnabled(EnableState.EnableKey.AUTOPLAY_ENABLE, true);
@@ -516,6 +524,7 @@ public class TermDetailViewModel2 extends AndroidViewModel {
                             speakNextTerm();
                         } else {
                             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                            toggle.setChecked(true);
                             tts.stop();
                             termView.setButtonBackground(ButtonBackgroundState.ButtonBgKey.SPEAK, true);
                             isAutoplaying = false;
@@ -652,6 +661,13 @@ public class TermDetailViewModel2 extends AndroidViewModel {
             onTtsInit(status);
         });
         uiHandler.removeCallbacks(ttsInitRunnable);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
     private void onFavoritesSnackbarClicked(View view) {

@@ -37,6 +37,15 @@ public class WavelengthViewModel extends androidx.lifecycle.AndroidViewModel {
         return "" + d;
     }
 
+    private boolean isNumber(String input) {
+        try {
+            Double.parseDouble(input);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public void init(Context context,CalcModel model,String source) {
         this.source = source;
         this.context=context;
@@ -54,15 +63,13 @@ public class WavelengthViewModel extends androidx.lifecycle.AndroidViewModel {
     public void calculateFrequency() {
         // The event is logged before validation, so rejected input is counted too.
         Analytics.getInstance(context).logEvent("user_action", "calculator_button_clicked", "from " + source);
-        // Blank input is checked first, then a lone ".", then sign. Zero and negatives get the
-        // zero message. Any other non-numeric text reaches parseDouble and throws
-        // NumberFormatException.
+        // Blank input is checked first, then non-numeric text, then sign. Zero and negatives get
+        // the zero message.
         if (model.getFirstInput() == null || model.getFirstInput().equalsIgnoreCase("")) {
             showToast("Field cannot be left blank.");
         } else if (model.getFirstInput().length() > 0) {
-            // A lone "." must be caught here, because Double.parseDouble(".") throws
-            // NumberFormatException.
-            if (!model.getFirstInput().equalsIgnoreCase(".")) {
+            // Text such as a lone "." or "-" must be caught here, because parseDouble throws on it.
+            if (isNumber(model.getFirstInput())) {
                 if (Double.parseDouble(model.getFirstInput()) > 0) {
                     model.setFirstResult(computeFrequency(Double.parseDouble(model.getFirstInput())) + " Hertz");
                     callback.updateModel(model);
@@ -81,7 +88,7 @@ public class WavelengthViewModel extends androidx.lifecycle.AndroidViewModel {
         if (model.getSecondInput() == null || model.getSecondInput().equalsIgnoreCase("")) {
             showToast("Field cannot be left blank.");
         } else if (model.getSecondInput().length() > 0) {
-            if (!model.getSecondInput().equalsIgnoreCase(".")) {
+            if (isNumber(model.getSecondInput())) {
                 if (Double.parseDouble(model.getSecondInput()) > 0) {
                     // The same c / value formula turns a frequency into a wavelength. For example,
                     // 100000000 gives 2.99792458 meters.

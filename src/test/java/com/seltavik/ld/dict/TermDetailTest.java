@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +85,10 @@ public class TermDetailTest {
 
     private String shownName() {
         return ((TextView) view(R.id.termname)).getText().toString();
+    }
+
+    private boolean keepsScreenOn() {
+        return (page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     private void click(int id) {
@@ -187,7 +194,9 @@ public class TermDetailTest {
         assertTrue(((ToggleButton) view(R.id.speak)).isChecked());
 
         click(R.id.autoplay);
+        assertTrue(keepsScreenOn());
         idle(Duration.ofSeconds(10));
+        assertFalse(keepsScreenOn());
         assertEquals("Velocity", shownName());
         assertTrue(shadowOf(tts).getSpokenTextList().contains("Velocity"));
         assertEquals("Metre per second.", shadowOf(tts).getLastSpokenText());
@@ -208,6 +217,24 @@ public class TermDetailTest {
         File[] files = new File(page.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "sharing/term_sharing_files").listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            shadowOf(page).clickMenuItem(R.id.share_term);
+            idle(Duration.ZERO);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void pushWithoutTermIdClosesThePage() {
+        Intent push = new Intent().putExtra("fromGcm", true).putExtra("catname", "Mechanics");
+        page = Robolectric.buildActivity(TermsDetailLargeImageActivity.class, push).create().get();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -45,8 +45,9 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
         ProgressDialog progressDialog = new ProgressDialog(this, 3);
         loadingDialog = progressDialog;
         progressDialog.setMessage("Loading Data");
-        // The dialog is shown before loading and only onPageFinished dismisses it. The isShowing
-        // check avoids a second dismiss when several pages finish, such as after redirects.
+        // The dialog is shown before loading and onPageFinished or onDestroy dismisses it. The
+        // isShowing check avoids a second dismiss when several pages finish, such as after
+        // redirects.
         loadingDialog.show();
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -81,5 +82,13 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

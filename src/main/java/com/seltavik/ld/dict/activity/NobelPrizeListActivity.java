@@ -164,9 +164,10 @@ public class NobelPrizeListActivity extends ActionBarImplementation implements L
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // trackPage may call finish(), but setupViews still runs afterwards.
+        // trackPage may call finish(); the views are then left unbuilt.
         trackPage();
-        setupViews();
+        if (!isFinishing())
+            setupViews();
     }
 
 

@@ -227,9 +227,13 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
             categoryName = getIntent().getStringExtra("catname");
             pageTitle = categoryName;
             entityId = getIntent().getStringExtra("entityId");
+            // A push without a term id leaves nothing to show. Otherwise entityId must be a
+            // decimal integer string; other text makes parseInt throw and onCreate fail.
+            if (entityId == null || entityId.equals("")) {
+                finish();
+                return;
+            }
             ArrayList<Integer> entityList = new ArrayList<Integer>();
-            // entityId must be a decimal integer string; null or other text makes parseInt throw
-            // and onCreate fail.
             entityList.add(Integer.parseInt(entityId));
             wordIds = entityList;
         }else {
@@ -584,6 +588,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
                                         termPosition++;
                                         showTerm();
                                     } else {
+                                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         autoplayPauseButton.setVisibility(View.INVISIBLE);
                                         autoplayButton.setVisibility(View.VISIBLE);
                                         autoplayButton.setEnabled(true);
@@ -1245,9 +1250,9 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
             // When the file is null, the chooser still opens with text only.
             if (file != null) {
                 Uri uri;
-                // From Android O on, a FileProvider content Uri is used; the authority must match
+                // From Android N on, a FileProvider content Uri is used; the authority must match
                 // a provider declared for the app, or getUriForFile throws.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(TermsDetailLargeImageActivity.this, "com.seltavik.ld.dict.physics.provider", file);
                 } else {
                     uri = Uri.fromFile(file);
