@@ -19,7 +19,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
 
 import com.seltavik.ld.dict.activity.ActionBarImplementation;
 import com.seltavik.ld.dict.activity.ContributeActivity;
@@ -79,7 +79,7 @@ public class TermDetailViewModel extends AndroidViewModel {
 	private Runnable autoplayRunnable;
 	private Runnable audioRunnable;
 	
-	private s_2 termLiveData;
+	private LiveData termLiveData;
 	private ArrayList<Integer> wordIds = new ArrayList<>();
 	
 	private TermDetailPresenter presenter;	
@@ -383,7 +383,7 @@ public class TermDetailViewModel extends AndroidViewModel {
 		// Every call replaces currentTerm with the repository result for wordIds at termPos.
 		termLiveData = TermRepository.getInstance().getTermDetail(wordIds, termPos);
 		currentTerm = new TermData();
-		currentTerm = (TermData) termLiveData.f();
+		currentTerm = (TermData) termLiveData.getValue();
 		presenter.showTerm(currentTerm);
 	}
 	
