@@ -71,7 +71,7 @@ public class MoreGamesViewModel extends androidx.lifecycle.AndroidViewModel{
         // When offline, nothing is opened. Otherwise the game's link is handed to ACTION_VIEW.
         if (AppUtils.isInternetAvailable(context,Boolean.valueOf(true),null)) {
             GameItem game=getGameAt(gameId);
-            Intent intent=new Intent("android.intent.action.VIEW");
+            Intent intent=new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(game.getLink()));
             activity.startActivity(intent);
         }

@@ -121,7 +121,7 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
                     Intent intent=new Intent(context,NobelPrizeDetailAcitivity.class);
                     intent.putIntegerArrayListExtra("id",termIds);
                     intent.putExtra("number", position);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                 }
             });

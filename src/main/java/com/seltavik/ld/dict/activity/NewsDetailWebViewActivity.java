@@ -1,10 +1,14 @@
 package com.seltavik.ld.dict.activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import helper.AppUtils;
 
@@ -36,13 +40,13 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
         WebView mywebView = (WebView) findViewById(ViewIds.webView);
         webView = mywebView;
         // Disabling hardware acceleration
-        mywebView.setLayerType(1, null);
-        webView.getSettings().setCacheMode(2);
+        mywebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
-        ProgressDialog progressDialog = new ProgressDialog(this, 3);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        ProgressDialog progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
         loadingDialog = progressDialog;
         progressDialog.setMessage("Loading Data");
         // The dialog is shown before loading and onPageFinished or onDestroy dismisses it. The
@@ -53,7 +57,7 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Errors only show a toast. Closing the dialog is left to onPageFinished.
-                AppUtils.showToast(NewsDetailWebViewActivity.this, "Oh no! " + description, 0);
+                AppUtils.showToast(NewsDetailWebViewActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT);
             }
 
             @Override

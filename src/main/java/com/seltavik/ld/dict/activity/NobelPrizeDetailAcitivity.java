@@ -162,7 +162,7 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
         setupActionBar("Nobel Laureates Details", null, null, true);
         this.nameText = (TextView) findViewById(ViewIds.nameText);
         this.photoView = (ImageView) findViewById(ViewIds.photo);
-        this.preferences = getSharedPreferences("myPref", 0);
+        this.preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         this.placeholderView = (ImageView) findViewById(ViewIds.headerImage);
         this.placeholderView.setVisibility(View.GONE);
 

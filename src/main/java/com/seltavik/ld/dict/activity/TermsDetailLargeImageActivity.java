@@ -126,7 +126,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
             AppUtils.goToSplash(this);finish();return;
         }
         setContentView(R.layout.activity_termsdetail_large_img_view);
-        prefs = getSharedPreferences("myPref", 0);
+        prefs = getSharedPreferences("myPref", MODE_PRIVATE);
         isPremium = prefs.getBoolean("ispremium",false);
         prefsEditor = prefs.edit();
         isPremium = prefs.getBoolean("ispremium",false);
