@@ -956,7 +956,6 @@ public abstract class ViewIds
     public static int detailList = R.id.detailList;
 
     public static int fastScroller = R.id.fastScroller;
-    public static int topLayout = R.id.topLayout;
 
     public static int horizontalScroll = R.id.horizontalScroll;
 

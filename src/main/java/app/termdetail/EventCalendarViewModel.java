@@ -46,7 +46,6 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
         if(((ArrayList)eventData.getValue()).size()>0){
             callback.onEventsLoaded();
         }else{
-            Context context = this.context;
             AppUtils.showToast(context,(context.getResources().getString(StyleIds.no_events_found)),Toast.LENGTH_SHORT);
         }
     }
@@ -74,14 +73,7 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public void onEventListChanged(ArrayList eventList) {
-        if(events==null){
-            events=new ArrayList();
-            events=eventList;
-        }else{
-            events = null;
-            events=new ArrayList();
-            events=eventList;
-        }
+        events=eventList;
         System.out.println("event change list size :- "+events.size());
         // The adapter receives the month together with the list.
         adapter.setEvents(events,month);
@@ -89,25 +81,21 @@ public class EventCalendarViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public void previousMonth(){
-        int month = this.month;
         if(month>1){
             month--;
-            this.month=month;
             callback.onMonthSelected(month-1);
             loadEvents();
-            callback.setMonthTitle(this.month);
+            callback.setMonthTitle(month);
 
         }
     }
 
     public void nextMonth(){
-        int month = this.month;
         if(month<12){
             month++;
-            this.month=month;
             callback.onMonthSelected(month-1);
             loadEvents();
-            callback.setMonthTitle(this.month);
+            callback.setMonthTitle(month);
 
         }
     }

@@ -30,7 +30,7 @@ public class GearSpeedViewModel extends androidx.lifecycle.AndroidViewModel {
     private void computeResults(double d, int i, double d2, double d3, double d4) {
         // The parameters map to the inputs like this: d = first, i = second truncated to int, d2 =
         // third, d3 = fourth, d4 = fifth. This line is i * d2.
-        double firstResult = ((double) i) * d2;
+        double firstResult = i * d2;
         // Uses 22/7 as pi. Example with first 7, second 2, third 3, fourth 11, fifth 12:
         // firstResult = 6, secondResult = 132 / 22 = 6, thirdResult = 36, fourth result = 12 / 36
         // ≈ 0.33333334.
@@ -52,11 +52,7 @@ public class GearSpeedViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void setModel(CalcModel model) {
-        if(this.model==null) {
-            this.model=model;
-        }else{
-            this.model=model;
-        }
+        this.model=model;
     }
 
     public void calculate() {

@@ -48,11 +48,7 @@ public class HorsepowerViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void setModel(CalcModel model) {
-        if(this.model==null) {
-            this.model=model;
-        }else{
-            this.model=model;
-        }
+        this.model=model;
     }
 
     public void calculateHorsepower() {

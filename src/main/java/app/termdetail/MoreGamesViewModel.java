@@ -69,7 +69,7 @@ public class MoreGamesViewModel extends androidx.lifecycle.AndroidViewModel{
 
     public void openGame(Integer gameId) {
         // When offline, nothing is opened. Otherwise the game's link is handed to ACTION_VIEW.
-        if (AppUtils.isInternetAvailable(context,Boolean.valueOf(true),null)) {
+        if (AppUtils.isInternetAvailable(context,true,null)) {
             GameItem game=getGameAt(gameId);
             Intent intent=new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(game.getLink()));

@@ -78,14 +78,7 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void setFilteredList(List filteredList) {
-        if(filtered==null){
-            filtered=new ArrayList();
-            filtered=filteredList;
-        }else{
-            filtered=null;
-            filtered=new ArrayList();
-            filtered=filteredList;
-        }
+        filtered=filteredList;
         // Reopens taps after a new list arrives. This is the only place clickEnabled is set back
         // to true.
         clickEnabled=true;
@@ -102,7 +95,7 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
         // The ids come from filtered, so setFilteredList must have run first. The position indexes
         // this same list.
         for(int i=0;i<filtered.size();i++) {
-            termIds.add(Integer.valueOf(((NobelLaureate)filtered.get(i)).getTermId()));
+            termIds.add(((NobelLaureate)filtered.get(i)).getTermId());
         }
         if(clickEnabled) {
             clickEnabled=false;
@@ -134,7 +127,6 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
         int length=newText!=null?newText.trim().length():0;
         callback.setResultsFound(true);
         if(length>0) {
-            searchResults= new MutableLiveData();
             searchResults= NobelRepository.getInstance().search(newText);
             // When nothing matches, data is left as it was and only the not-found state is
             // reported, so the previous list stays visible.
@@ -154,7 +146,6 @@ public class NobelListViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void updateScroller(FastScroller fastScroller, RecyclerView myListView) {
-        new ArrayList();
         List filteredList;
         // Until a filtered list has arrived, the scroller labels come from allItems.
         if(filtered==null){

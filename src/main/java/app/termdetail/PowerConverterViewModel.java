@@ -111,7 +111,7 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
      * Rounds half up to two decimals: 1.3405 becomes 1.34.
      */
     private double roundToTwo(double d) {
-        return ((double) Math.round(d * 100.0d)) / 100.0d;
+        return Math.round(d * 100.0d) / 100.0d;
     }
 
     private void initPowerAdapter() {
@@ -141,11 +141,7 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
     }
 
     public void setModel(PowerModel model) {
-        if(this.model==null) {
-            this.model=model;
-        }else{
-            this.model=model;
-        }
+        this.model=model;
     }
 
     public void onConvert() {

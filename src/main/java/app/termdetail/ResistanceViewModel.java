@@ -33,7 +33,7 @@ public class ResistanceViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     private double roundToThree(double d) {
-        return ((double) Math.round(d * 1000.0d)) / 1000.0d;
+        return Math.round(d * 1000.0d) / 1000.0d;
     }
 
     public void init(Context context,ResistanceModel model,String source) {
@@ -42,11 +42,7 @@ public class ResistanceViewModel extends androidx.lifecycle.AndroidViewModel {
         this.model=model;
     }
     public void setModel(ResistanceModel model) {
-        if(this.model==null) {
-            this.model=model;
-        }else{
-            this.model=model;
-        }
+        this.model=model;
     }
 
     public void calculate() {

@@ -308,10 +308,8 @@ public class TermDetailViewModel extends AndroidViewModel {
 			presenter.setButtonBackground(ButtonBackgroundState.ButtonBgKey.ADD_TO_FAVORITE, false);
 		}
 		
-		termGroups = null;
 		termGroups = currentTerm.getGroups();
 		
-		termChildren = null;
 		termChildren = currentTerm.getChildren();
 		
 		// This reads element 0 of both lists, so a term must have at least one group and one
@@ -382,7 +380,6 @@ public class TermDetailViewModel extends AndroidViewModel {
 		
 		// Every call replaces currentTerm with the repository result for wordIds at termPos.
 		termLiveData = TermRepository.getInstance().getTermDetail(wordIds, termPos);
-		currentTerm = new TermData();
 		currentTerm = (TermData) termLiveData.getValue();
 		presenter.showTerm(currentTerm);
 	}

@@ -124,9 +124,6 @@ public class TermDetailViewModel2 extends AndroidViewModel {
         wordDetailLiveData =
                 TermRepository.getInstance().getTermLiveData(wordIds, termPosition);
         extraLiveData = TermRepository.getInstance().getRelatedLiveData(wordIds, termPosition);
-        currentTerm = new TermData();
-        relatedTerm = new TermData();
-
         currentTerm = (TermData) wordDetailLiveData.getValue();
         relatedTerm = (TermData) extraLiveData.getValue();
 
@@ -140,11 +137,7 @@ public class TermDetailViewModel2 extends AndroidViewModel {
      */
     private void readIntentExtras(Intent intent) {
         showContributeIcon = intent.getBooleanExtra("showContributeIcon", true);
-        if (showContributeIcon) {
-            iconsView.setContributeVisible(showContributeIcon);
-        } else {
-            iconsView.setContributeVisible(showContributeIcon);
-        }
+        iconsView.setContributeVisible(showContributeIcon);
 
         if (intent.getBooleanExtra("incentiveTermsPage", false)) {
             termView.setNavigationVisible(false);
@@ -614,13 +607,13 @@ public class TermDetailViewModel2 extends AndroidViewModel {
 
         // The button and message views are looked up after show(), once the dialog has built them.
         // A null transformation method keeps the labels' case as written.
-        Button negativeButton = (Button) dialog.findViewById(android.R.id.button2);
+        Button negativeButton = dialog.findViewById(android.R.id.button2);
         negativeButton.setTransformationMethod(null);
 
-        Button positiveButton = (Button) dialog.findViewById(android.R.id.button1);
+        Button positiveButton = dialog.findViewById(android.R.id.button1);
         positiveButton.setTransformationMethod(null);
 
-        TextView alertMsg = (TextView) dialog.findViewById(android.R.id.message);
+        TextView alertMsg = dialog.findViewById(android.R.id.message);
         alertMsg.setGravity(Gravity.CENTER);
 
         dialog.show();
@@ -788,9 +781,7 @@ public class TermDetailViewModel2 extends AndroidViewModel {
         } else {
             termView.setButtonBackground(ButtonBackgroundState.ButtonBgKey.ADD_TO_FAVORITE, false);
         }
-        termTexts = null;
         termTexts = currentTerm.getTexts();
-        termSpeechTexts = null;
         termSpeechTexts = currentTerm.getSpeechTexts();
 
         System.out.println("show term send data to adapter");

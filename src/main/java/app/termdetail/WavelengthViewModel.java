@@ -53,11 +53,7 @@ public class WavelengthViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void setModel(CalcModel model) {
-        if(this.model==null) {
-            this.model=model;
-        }else{
-            this.model=model;
-        }
+        this.model=model;
     }
 
     public void calculateFrequency() {

@@ -65,7 +65,7 @@ public class ImageActivity extends ActionBarImplementation {
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int px = (int) ((dp) * (displayMetrics.densityDpi / 160f));
-        return Integer.parseInt(px + "");
+        return px;
     }
     /**
      * Shows results in the pager: a page for each image with its caption, the file from the data
@@ -157,14 +157,11 @@ public class ImageActivity extends ActionBarImplementation {
         setupActionBar("Timeline", null, null, true);
         setupBanner(this, ViewIds.bannerContainer);
 
-        View view = findViewById(ViewIds.topLayout);
-
 
         scrollView = findViewById(ViewIds.horizontalScroll);
         imageContainer = findViewById(ViewIds.imageContainer);
 
 
-        progressDialog  = null;
         // The field holds only the newest dialog. Each finished task dismisses whichever dialog
         // the field holds at that moment.
         progressDialog = ProgressDialog.show(this, null, getText(StringIds.loading), true);
@@ -184,10 +181,6 @@ public class ImageActivity extends ActionBarImplementation {
         // From favourites, a single fixed "EduBank" entry is shown instead of the text list.
         // imageViews stays empty in this branch.
         if(getIntent().getBooleanExtra("fromFavPage",false)){
-
-            DisplayMetrics metrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay()
-                    .getMetrics(metrics);
 
             LinearLayout onlyView = new LinearLayout(this);
             onlyView.setOrientation(LinearLayout.VERTICAL);
@@ -245,7 +238,6 @@ public class ImageActivity extends ActionBarImplementation {
                     @Override
                     public void onClick(View view) {
 
-                        progressDialog  = null;
                         progressDialog = ProgressDialog.show(ImageActivity.this, null, getText(StringIds.loading), true);
                         progressDialog.setCancelable(true);
                         progressDialog.show();
@@ -309,7 +301,6 @@ public class ImageActivity extends ActionBarImplementation {
         }
 
         protected void onImagesLoaded(Integer result) {
-            viewPager  = null;
             populateImages();
             progressDialog.dismiss();
         }

@@ -37,18 +37,16 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
         setContentView(LayoutIds.activityNewsDetail);
         showAds = false;
         url = getIntent().getStringExtra("url");
-        WebView mywebView = (WebView) findViewById(ViewIds.webView);
-        webView = mywebView;
+        webView = findViewById(ViewIds.webView);
         // Disabling hardware acceleration
-        mywebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        ProgressDialog progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
-        loadingDialog = progressDialog;
-        progressDialog.setMessage("Loading Data");
+        loadingDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
+        loadingDialog.setMessage("Loading Data");
         // The dialog is shown before loading and onPageFinished or onDestroy dismisses it. The
         // isShowing check avoids a second dismiss when several pages finish, such as after
         // redirects.

@@ -117,8 +117,8 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
         for(int i =0;i<titles.size();i++){
 
             if(descriptions.get(i)!=null){
-                hTitles.add((String) titles.get(i));
-                hDescriptions.add((String) descriptions.get(i));
+                hTitles.add(titles.get(i));
+                hDescriptions.add(descriptions.get(i));
             }
         }
 
@@ -160,19 +160,18 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
         setContentView(LayoutIds.activityNobelPrizeDetail);
 
         setupActionBar("Nobel Laureates Details", null, null, true);
-        this.nameText = (TextView) findViewById(ViewIds.nameText);
-        this.photoView = (ImageView) findViewById(ViewIds.photo);
+        this.nameText = findViewById(ViewIds.nameText);
+        this.photoView = findViewById(ViewIds.photo);
         this.preferences = getSharedPreferences("myPref", MODE_PRIVATE);
-        this.placeholderView = (ImageView) findViewById(ViewIds.headerImage);
+        this.placeholderView = findViewById(ViewIds.headerImage);
         this.placeholderView.setVisibility(View.GONE);
 
-        previousButton = (Button) findViewById(ViewIds.previousButton);
-        nextButton = (Button) findViewById(ViewIds.nextButton);
+        previousButton = findViewById(ViewIds.previousButton);
+        nextButton = findViewById(ViewIds.nextButton);
 
         setupBanner(this, ViewIds.bannerContainer);
 
-        expandableList = (ExpandableListView) findViewById(ViewIds.detailList);
-        ids = new ArrayList();
+        expandableList = findViewById(ViewIds.detailList);
         ids = getIntent().getIntegerArrayListExtra("id");
         // "number" is the starting index into the "id" list, defaulting to 0.
         currentIndex = getIntent().getIntExtra("number", 0);

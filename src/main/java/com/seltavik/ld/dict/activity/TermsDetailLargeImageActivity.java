@@ -743,7 +743,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         // keeps counting and the screen finishes at once without super. commit() writes the
         // counter synchronously before the screen closes.
         if (!prefs.getBoolean("ispremium",false) && prefs.getInt("for_termdetail_interstitial_counter",0)>=3) {
-            if (showInterstitialAd((AdCallback) this)) {
+            if (showInterstitialAd(this)) {
                 interstitialPending = true;
                 prefsEditor.putInt("for_termdetail_interstitial_counter",0);
                 prefsEditor.commit();
@@ -889,16 +889,16 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
 
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                showRewardedAd((RewardedAdListener) TermsDetailLargeImageActivity.this);
+                showRewardedAd(TermsDetailLargeImageActivity.this);
             }
         });
 
         AlertDialog alertDialog = alert.show();
-        Button premiumButton = (Button) alertDialog.findViewById(android.R.id.button1);
+        Button premiumButton = alertDialog.findViewById(android.R.id.button1);
         premiumButton.setTransformationMethod(null);
-        Button watchButton = (Button) alertDialog.findViewById(android.R.id.button2);
+        Button watchButton = alertDialog.findViewById(android.R.id.button2);
         watchButton.setTransformationMethod(null);
-        TextView msgText = (TextView)alertDialog.findViewById(android.R.id.message);
+        TextView msgText = alertDialog.findViewById(android.R.id.message);
         msgText.setGravity(Gravity.CENTER);
         alertDialog.show();
     }
@@ -923,9 +923,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         termName = currentTerm.getName();
         termNameView.setText(termName);
 
-        speechTexts = null;
         speechTexts = currentTerm.getTitles();
-        speechDescriptions = null;
         speechDescriptions = currentTerm.getDescriptions();
         detailList.setAdapter(new DetailExpandableAdapter(this, speechTexts, speechDescriptions));
         // Returning true consumes group taps, so the user cannot expand or collapse sections; only
@@ -989,8 +987,6 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         }
 
         // Loading image
-        imageFileName = "";
-        // Reset first so a term without an image name never reuses the previous term's file.
         imageFileName = TermRepository.getInstance().getImageName(currentTerm.getImageId());
         loadTermImage();
     }
@@ -1033,10 +1029,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (path == null)
-            return path;
-        else
-            return path;
+        return path;
     }
 
     @Override

@@ -88,20 +88,20 @@ public class TorquePowerCalActivity extends ActionBarImplementation implements C
         // missing-key default, falls through to the system night mode.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            viewIds.setAlpha((float) 0.01);
+            viewIds.setAlpha(0.01f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            viewIds.setAlpha((float) 1.00);
+            viewIds.setAlpha(1.00f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha is left as the
             // layout set it.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                viewIds.setAlpha((float) 0.01);
+                viewIds.setAlpha(0.01f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                viewIds.setAlpha((float) 1.00);
+                viewIds.setAlpha(1.00f);
             }
         }
     }

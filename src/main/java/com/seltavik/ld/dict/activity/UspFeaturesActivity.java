@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
 
@@ -54,9 +52,6 @@ public class UspFeaturesActivity extends ActionBarImplementation {
         viewModel.init(this);
         binding.setViewModel(viewModel);
         observeData(viewModel);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // The divider is built but not attached to the list
-        new DividerItemDecoration(binding.featureList.getContext(), layoutManager.getOrientation());
         // The same preference file as the calculator screens, so the theme choice is shared.
         SharedPreferences preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         applyTheme(preferences);
@@ -86,19 +81,19 @@ public class UspFeaturesActivity extends ActionBarImplementation {
         // mode. Values other than DARKMODE or LIGHTMODE defer to the system setting.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            binding.backgroundLayout.setAlpha((float) 0.20);
+            binding.backgroundLayout.setAlpha(0.20f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            binding.backgroundLayout.setAlpha((float) 0.30);
+            binding.backgroundLayout.setAlpha(0.30f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha is not changed.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                binding.backgroundLayout.setAlpha((float) 0.20);
+                binding.backgroundLayout.setAlpha(0.20f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                binding.backgroundLayout.setAlpha((float) 0.30);
+                binding.backgroundLayout.setAlpha(0.30f);
             }
         }
     }
