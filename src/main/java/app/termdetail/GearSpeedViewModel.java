@@ -27,21 +27,20 @@ public class GearSpeedViewModel extends androidx.lifecycle.AndroidViewModel {
         toast.show();
     }
 
-    private void computeResults(double d, int i, double d2, double d3, double d4) {
-        // The parameters map to the inputs like this: d = first, i = second truncated to int, d2 =
-        // third, d3 = fourth, d4 = fifth. This line is i * d2.
-        double firstResult = i * d2;
+    private void computeResults(double first, int second, double third, double fourth, double fifth) {
+        // second is the second input truncated to int.
+        double firstResult = second * third;
         // Uses 22/7 as pi. Example with first 7, second 2, third 3, fourth 11, fifth 12:
         // firstResult = 6, secondResult = 132 / 22 = 6, thirdResult = 36, fourth result = 12 / 36
         // ≈ 0.33333334.
-        double secondResult = (d3 * 12.0d) / (3.142857142857143d * d);
+        double secondResult = (fourth * 12.0d) / (3.142857142857143d * first);
         double thirdResult = firstResult * secondResult;
         model.setFirstResult("" + ((float) firstResult));
         model.setSecondResult(""+ ((float) secondResult));
         model.setThirdResult(""+((float) thirdResult));
         // This is double arithmetic, so a thirdResult of zero yields Infinity or NaN instead of an
         // exception.
-        model.setFourthResult(""+((float) (d4 / thirdResult)));
+        model.setFourthResult(""+((float) (fifth / thirdResult)));
         callback.showResults(model);
     }
 

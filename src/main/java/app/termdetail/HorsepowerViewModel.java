@@ -27,18 +27,19 @@ public class HorsepowerViewModel extends androidx.lifecycle.AndroidViewModel {
         toast.show();
     }
 
-    private String computeHorsepower(double d, double d2) {
-        // Power scales with the cube of speed relative to 234: hp = d * (d2 / 234)^3. With d =
-        // 100, d2 = 234 gives 100 and d2 = 117 gives 12.5. The result is formatted as a float.
-        return "" + ((float) (d * (Math.pow(d2, 3.0d) / Math.pow(234.0d, 3.0d))));
+    private String computeHorsepower(double power, double speed) {
+        // Power scales with the cube of speed relative to 234: hp = power * (speed / 234)^3. With
+        // power 100, speed 234 gives 100 and speed 117 gives 12.5. The result is formatted as a
+        // float.
+        return "" + ((float) (power * (Math.pow(speed, 3.0d) / Math.pow(234.0d, 3.0d))));
     }
 
-    private String computeHorsepowerDiff(double d, double d2, double d3) {
-        // Returns hp at d3 minus hp at d2, both with the same d. For example, d = 100, d2 = 117,
-        // d3 = 234 gives 100 − 12.5 = 87.5. Both terms are re-parsed from float strings, so float
-        // precision carries into the difference.
-        double first = Double.parseDouble(computeHorsepower(d, d2));
-        return "" + ((float) (Double.parseDouble(computeHorsepower(d, d3)) - first));
+    private String computeHorsepowerDiff(double power, double fromSpeed, double toSpeed) {
+        // Returns hp at toSpeed minus hp at fromSpeed, both with the same power. For example,
+        // power 100, fromSpeed 117 and toSpeed 234 give 100 − 12.5 = 87.5. Both terms are
+        // re-parsed from float strings, so float precision carries into the difference.
+        double first = Double.parseDouble(computeHorsepower(power, fromSpeed));
+        return "" + ((float) (Double.parseDouble(computeHorsepower(power, toSpeed)) - first));
     }
 
     public void init(Context context,CalcModel model,String source) {

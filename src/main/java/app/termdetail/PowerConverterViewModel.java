@@ -47,8 +47,8 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
         toast.show();
     }
 
-    private String convertPower(double d) {
-        String str = null;
+    private String convertPower(double value) {
+        String amount = null;
         // Spinner positions are zero-based and are shifted to 1-based indexes.
         int systemIndex=callback.getSelectedSystem();
         systemIndex=systemIndex+1;
@@ -66,12 +66,12 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
             if (unitIndex == 1 && unitType == 1) {
                 // The factor is 746 W per hp. The result is rounded, then truncated to long: 1.5
                 // hp gives 1119 watts.
-                str = "" + ((long) roundToTwo(d * 746.0d));
-                return str + " watts";
+                amount = "" + ((long) roundToTwo(value * 746.0d));
+                return amount + " watts";
             } else if (unitIndex == 2 && unitType == 2) {
                 // The hp result keeps two decimals: 1000 W gives 1.34 hp.
-                str = "" + ((float) roundToTwo(d / 746.0d));
-                return str + " hp(horse power)";
+                amount = "" + ((float) roundToTwo(value / 746.0d));
+                return amount + " hp(horse power)";
             } else {
                 showToast("Enter requried data");
             }
@@ -80,11 +80,11 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
             if (unitIndex == 1 && unitType == 1) {
                 // The factor is 745.699872 W per hp. For example, 2 hp gives 1491.4, which
                 // truncates to 1491 watts.
-                str = "" + ((long) roundToTwo(d * 745.699872d));
-                return str + " watts";
+                amount = "" + ((long) roundToTwo(value * 745.699872d));
+                return amount + " watts";
             } else if (unitIndex == 2 && unitType == 2) {
-                str = "" + ((float) roundToTwo(d / 745.699872d));
-                return str + " hp(horse power)";
+                amount = "" + ((float) roundToTwo(value / 745.699872d));
+                return amount + " hp(horse power)";
             } else {
                 showToast("Enter requried data");
             }
@@ -93,25 +93,25 @@ public class PowerConverterViewModel extends androidx.lifecycle.AndroidViewModel
             if (unitIndex == 1 && unitType == 1) {
                 // The factor is 735.49875 W per hp. For example, 1 hp gives 735.5, which truncates
                 // to 735 watts.
-                str = "" + ((long) roundToTwo(d * 735.49875d));
-                return str + " watts";
+                amount = "" + ((long) roundToTwo(value * 735.49875d));
+                return amount + " watts";
             } else if (unitIndex == 2 && unitType == 2) {
-                str = "" + ((float) roundToTwo(d / 735.49875d));
-                return str + " hp(horse power)";
+                amount = "" + ((float) roundToTwo(value / 735.49875d));
+                return amount + " hp(horse power)";
             } else {
                 showToast("Enter requried data");
             }
         }
         // Returns null when no branch matched, which happens only for a system index outside 1..3.
-        return str;
+        return amount;
     }
 
 
     /**
      * Rounds half up to two decimals: 1.3405 becomes 1.34.
      */
-    private double roundToTwo(double d) {
-        return Math.round(d * 100.0d) / 100.0d;
+    private double roundToTwo(double value) {
+        return Math.round(value * 100.0d) / 100.0d;
     }
 
     private void initPowerAdapter() {

@@ -32,8 +32,8 @@ public class ResistanceViewModel extends androidx.lifecycle.AndroidViewModel {
         return ""+roundToThree(Double.parseDouble(model.getVoltage()) / Double.parseDouble(model.getCurrent())) +" Ohm";
     }
 
-    private double roundToThree(double d) {
-        return Math.round(d * 1000.0d) / 1000.0d;
+    private double roundToThree(double value) {
+        return Math.round(value * 1000.0d) / 1000.0d;
     }
 
     public void init(Context context,ResistanceModel model,String source) {

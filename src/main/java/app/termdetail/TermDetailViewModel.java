@@ -206,41 +206,41 @@ public class TermDetailViewModel extends AndroidViewModel {
 			
 		textToSpeech.speak(termGroups.get(speakIndex), TextToSpeech.QUEUE_ADD, null);
 				
-		String str = termChildren.get(speakIndex);
+		String child = termChildren.get(speakIndex);
 						
 		// A child may hold several "#@#"-separated entries; only the part before "_" is spoken
-		if (str.contains("_")) {
-			String[] arr = null;
+		if (child.contains("_")) {
+			String[] entries = null;
 			
-			if (str.contains("#@#")) {
+			if (child.contains("#@#")) {
 				// String.split drops trailing empty strings, so the appended separator adds no
 				// extra element.
-				str += "#@#";
+				child += "#@#";
 
 				// Worked example: "salt_2#@#pepper" splits into "salt_2" and "pepper" and is
 				// spoken as "salt ,pepper,". Entries with "_" end in " ," and the others end in
 				// ",".
-				arr = str.split("#@#");
+				entries = child.split("#@#");
 
-				for (int j = 0; j < arr.length; j++) {
-					if (arr[j].contains("_")) {
-						arr[j] = arr[j].substring(0, arr[j].indexOf("_"));
-						speechText.append(arr[j] + " ,");
+				for (int j = 0; j < entries.length; j++) {
+					if (entries[j].contains("_")) {
+						entries[j] = entries[j].substring(0, entries[j].indexOf("_"));
+						speechText.append(entries[j] + " ,");
 					} else {
-						speechText.append(arr[j] + ",");
+						speechText.append(entries[j] + ",");
 					}
 				}
 			} else {
-				arr = new String[1];
-				arr[0] = str;
-				arr[0] = arr[0].substring(0, arr[0].indexOf("_"));
+				entries = new String[1];
+				entries[0] = child;
+				entries[0] = entries[0].substring(0, entries[0].indexOf("_"));
 
-				speechText.append(arr[0] + " ,");
+				speechText.append(entries[0] + " ,");
 			}					
 		}
 		
 		// A child without "_" is spoken exactly as stored, separators included.
-		if (str.contains("_")) {
+		if (child.contains("_")) {
 			textToSpeech.speak(speechText.toString(), TextToSpeech.QUEUE_ADD, null);
 		} else {
 			textToSpeech.speak(termChildren.get(speakIndex), TextToSpeech.QUEUE_ADD, null);
@@ -876,16 +876,16 @@ public class TermDetailViewModel extends AndroidViewModel {
 		
 		// The dialog views exist only after show, so the buttons and message are looked up
 		// afterwards.
-		Button btn1 = alertDialog.findViewById(android.R.id.button1);
+		Button premiumButton = alertDialog.findViewById(android.R.id.button1);
 		// A null transformation keeps the button text as written instead of the theme's
 		// capitalisation.
-		btn1.setTransformationMethod(null);
+		premiumButton.setTransformationMethod(null);
 		
-		Button btn2 = alertDialog.findViewById(android.R.id.button2);
-		btn2.setTransformationMethod(null);
+		Button cancelButton = alertDialog.findViewById(android.R.id.button2);
+		cancelButton.setTransformationMethod(null);
 		
-		TextView tv = alertDialog.findViewById(android.R.id.message);
-		tv.setGravity(Gravity.CENTER);
+		TextView messageText = alertDialog.findViewById(android.R.id.message);
+		messageText.setGravity(Gravity.CENTER);
 		
 		if (!activity.isFinishing()) {
 			alertDialog.show();

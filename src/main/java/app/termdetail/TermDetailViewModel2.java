@@ -166,13 +166,13 @@ public class TermDetailViewModel2 extends AndroidViewModel {
             adsEnabled = false;
             pageName = categoryName = intent.getStringExtra("catname");
             entityId = intent.getStringExtra("entityId");
-            ArrayList wdsidss = new ArrayList<Integer>();
+            ArrayList wordIdList = new ArrayList<Integer>();
             // When present, entityId must be a decimal integer string. A missing or empty one
             // leaves the list empty, and initialize then closes the page.
             if (entityId != null && !entityId.equals("")) {
-                wdsidss.add(Integer.parseInt(entityId));
+                wordIdList.add(Integer.parseInt(entityId));
             }
-            wordIds = wdsidss;
+            wordIds = wordIdList;
         } else {
             categoryName = intent.getStringExtra("catname");
             // Search results use the category name as the page name.
@@ -587,17 +587,17 @@ public class TermDetailViewModel2 extends AndroidViewModel {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         builder.setCancelable(true);
 
-        TextView tv = new TextView(appContext);
-        tv.setText(StyleIds.premiumDialogTitle);
-        tv.setBackgroundColor(activity.getResources().getColor(AppColors.dialogTitleBackground));
+        TextView titleText = new TextView(appContext);
+        titleText.setText(StyleIds.premiumDialogTitle);
+        titleText.setBackgroundColor(activity.getResources().getColor(AppColors.dialogTitleBackground));
 
-        tv.setPadding(10, 10, 10, 10); // Left, Top, Right, Bottom padding
+        titleText.setPadding(10, 10, 10, 10); // Left, Top, Right, Bottom padding
 
-        tv.setGravity(Gravity.CENTER);
+        titleText.setGravity(Gravity.CENTER);
 
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(20);
-        builder.setCustomTitle(tv);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setTextSize(20);
+        builder.setCustomTitle(titleText);
         builder.setMessage(StyleIds.premiumDialogMessage);
 
         builder.setPositiveButton("BePro", (dialog, which) -> onPremiumClicked(dialog, which));
@@ -707,9 +707,9 @@ public class TermDetailViewModel2 extends AndroidViewModel {
             }
             for (int i = 0; i < parts.length; ++i) {
                 if (parts[i].contains("_")) {
-                    String element2 = parts[i];
+                    String part = parts[i];
                     // Only the text before the first '_' of each part is kept.
-                    cleanedSpeech.append(element2.substring(0, element2.indexOf("_")) + " ,");
+                    cleanedSpeech.append(part.substring(0, part.indexOf("_")) + " ,");
                     continue;
                 }
                 cleanedSpeech.append(parts[i] + ",");

@@ -30,11 +30,11 @@ public class WavelengthViewModel extends androidx.lifecycle.AndroidViewModel {
     private String computeFrequency(double value) {
         // 299792458 is the speed of light in m/s, and f = c / λ. For example, 500 gives
         // 599584.916.
-        double d = 299792458.0d / value;
-        System.out.println(d);
+        double result = 299792458.0d / value;
+        System.out.println(result);
         // Double.toString is used without rounding, so large results use exponent form: an input
         // of 1 gives "2.99792458E8".
-        return "" + d;
+        return "" + result;
     }
 
     private boolean isNumber(String input) {

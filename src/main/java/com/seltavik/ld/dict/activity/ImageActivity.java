@@ -243,10 +243,10 @@ public class ImageActivity extends ActionBarImplementation {
                         progressDialog.show();
 
                         // Center the tapped item in the scroll view
-                        int ll = (screenWidth-description.getWidth())/2;
+                        int centerOffset = (screenWidth-description.getWidth())/2;
                         // Example: screen 1080 px and label 200 px give an offset of 440; an item
                         // at left 1000 scrolls to x = 560.
-                        scrollView.scrollTo((itemRoot.getLeft()-ll),itemRoot.getTop());
+                        scrollView.scrollTo((itemRoot.getLeft()-centerOffset),itemRoot.getTop());
 
                         resetImages();
                         selectedText = description.getText().toString();

@@ -48,10 +48,10 @@ public class MoreGameActivity extends ActionBarImplementation {
     private void handleIntent() {
         Intent intent = getIntent();
         String action = intent.getAction();
-        String scheme = intent.getDataString();
+        String dataString = intent.getDataString();
         // Opening through a VIEW intent that carries data counts as splash done, so the check
         // below does not redirect it.
-        if (Intent.ACTION_VIEW.equals(action) && scheme != null) {
+        if (Intent.ACTION_VIEW.equals(action) && dataString != null) {
             SplashActivity.status = 1;
         }
 

@@ -59,13 +59,13 @@ public class NewsDetailWebViewActivity extends ActionBarImplementation {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-                view.loadUrl(url2);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView view, String url2) {
+            public void onPageFinished(WebView view, String url) {
                 if (NewsDetailWebViewActivity.this.loadingDialog.isShowing()) {
                     NewsDetailWebViewActivity.this.loadingDialog.dismiss();
                 }

@@ -93,8 +93,8 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
             this.bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             this.photoView.setImageBitmap(this.bitmap);
         } else {
-            Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), DrawableIds.defaultPersonImage);
-            this.photoView.setImageBitmap(bitmap2);
+            Bitmap defaultPhoto = BitmapFactory.decodeResource(getResources(), DrawableIds.defaultPersonImage);
+            this.photoView.setImageBitmap(defaultPhoto);
         }
         this.nameText.setText(((NobelLaureate)details.get(0)).getName());
         // The listener is replaced on every call and reads details at click time, so it opens the
@@ -180,7 +180,7 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
 
 
                 // The index moves only when above 0. The buttons are refreshed before the new
@@ -196,7 +196,7 @@ public class NobelPrizeDetailAcitivity extends ActionBarImplementation{
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
 
                  if(currentIndex<ids.size()){
                      currentIndex = currentIndex + 1;

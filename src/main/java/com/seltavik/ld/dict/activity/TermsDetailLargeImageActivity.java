@@ -381,19 +381,19 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         favoriteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View mView) {
+            public void onClick(View view) {
                 // Blocks the button for 800 ms so a quick double tap cannot add and remove the
                 // same favourite.
                 favoriteButton.setEnabled(false);
                 final android.os.Handler handler = new android.os.Handler();
-                Runnable mRunnable = new Runnable() {
+                Runnable enableAgain = new Runnable() {
 
                     public void run() {
 
                         favoriteButton.setEnabled(true);
                     }
                 };
-                handler.postDelayed(mRunnable, 800);
+                handler.postDelayed(enableAgain, 800);
 
                 if (FavoritesStore.getInstance().isFavorite(
                         wordIds.get(termPosition))) {
@@ -402,7 +402,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
                             wordIds.get(termPosition));
 
                     AppUtils.onFavoriteRemoved(wordIds.get(termPosition));
-                    Snackbar.make(mView, R.string.removed_from_edubank, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(view, R.string.removed_from_edubank, Snackbar.LENGTH_LONG).show();
                 } else {
                     favoriteButton.setImageResource(R.drawable.added_edu);
                     // Marks the term first, then reports it, then prompts; the Snackbar shows on
@@ -431,7 +431,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
                             prefsEditor.apply();
                         }
                     }
-                    showEdubankSnackbar(mView);
+                    showEdubankSnackbar(view);
                 }
             }
         });
@@ -667,9 +667,9 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         initHandler.postDelayed(initRunnable, 10);
     }
 
-    private void showEdubankSnackbar(View mView) {
-        Snackbar snakBar = Snackbar.make(mView, R.string.added_to_edubank, Snackbar.LENGTH_LONG);
-        snakBar.setAction(R.string.open_edubank, new View.OnClickListener() {
+    private void showEdubankSnackbar(View view) {
+        Snackbar snackbar = Snackbar.make(view, R.string.added_to_edubank, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.open_edubank, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent eduBankIntent = new Intent(TermsDetailLargeImageActivity.this, FavoritesActivity.class);
@@ -677,7 +677,7 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
                 startActivity(eduBankIntent);
             }
         });
-        snakBar.show();
+        snackbar.show();
 
     }
 
@@ -838,8 +838,8 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
         if (pronounce.contains("_")) {
             String[] phoneticList ;
             if(pronounce.contains("#@#")){
-                String joinUrls = pronounce+"#@#";
-                phoneticList = joinUrls.split("#@#");
+                String pronounceWithSeparator = pronounce+"#@#";
+                phoneticList = pronounceWithSeparator.split("#@#");
             } else{
                 phoneticList = new String[1];
                 phoneticList[0]=pronounce;
@@ -1026,8 +1026,8 @@ public class TermsDetailLargeImageActivity extends ActionBarImplementation imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return path;
     }

@@ -83,25 +83,25 @@ public class TorquePowerCalActivity extends ActionBarImplementation implements C
     }
 
     // Background decoration is nearly hidden in dark mode
-    private void applyTheme(SharedPreferences preferences, LinearLayout viewIds) {
+    private void applyTheme(SharedPreferences preferences, LinearLayout backgroundLayout) {
         // Any stored value other than DARKMODE or LIGHTMODE (case ignored), including the
         // missing-key default, falls through to the system night mode.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            viewIds.setAlpha(0.01f);
+            backgroundLayout.setAlpha(0.01f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            viewIds.setAlpha(1.00f);
+            backgroundLayout.setAlpha(1.00f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha is left as the
             // layout set it.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                viewIds.setAlpha(0.01f);
+                backgroundLayout.setAlpha(0.01f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                viewIds.setAlpha(1.00f);
+                backgroundLayout.setAlpha(1.00f);
             }
         }
     }
@@ -112,15 +112,15 @@ public class TorquePowerCalActivity extends ActionBarImplementation implements C
     }
 
     @Override
-    public void showResult(CalcModel listResult) {
+    public void showResult(CalcModel result) {
         // Copies all six fields into a new model. The local name shadows the field, so the field
         // still holds the model from setupViews.
-        String value1 = listResult.getFirstValue();
-        String value2 = listResult.getSecondValue();
-        String value3 = listResult.getThirdValue();
-        String value4 = listResult.getFourthValue();
-        String error1 = listResult.getFirstError();
-        String error2 = listResult.getSecondError();
+        String value1 = result.getFirstValue();
+        String value2 = result.getSecondValue();
+        String value3 = result.getThirdValue();
+        String value4 = result.getFourthValue();
+        String error1 = result.getFirstError();
+        String error2 = result.getSecondError();
 
         CalcModel values = new CalcModel(value1, value2, value3, value4, error1, error2);
         // The layout and the view model are both pointed at the same new instance.

@@ -57,10 +57,10 @@ public class UspFeaturesActivity extends ActionBarImplementation {
         applyTheme(preferences);
     }
 
-    private static void updateList(UspFeaturesViewModel viewModel, ArrayList pojoCats) {
+    private static void updateList(UspFeaturesViewModel viewModel, ArrayList features) {
         // A null delivery is ignored and the previously shown list stays.
-        if (pojoCats != null) {
-            viewModel.setFeatures(pojoCats);
+        if (features != null) {
+            viewModel.setFeatures(features);
         }
     }
 
@@ -100,7 +100,7 @@ public class UspFeaturesActivity extends ActionBarImplementation {
 
     private void observeData(final UspFeaturesViewModel viewModel) {
         // Each delivered value is cast to a raw ArrayList before it is passed to updateList.
-        viewModel.getFeatures().observe(this, pojoCats -> updateList(viewModel, (ArrayList) pojoCats));
+        viewModel.getFeatures().observe(this, features -> updateList(viewModel, (ArrayList) features));
     }
 
 }

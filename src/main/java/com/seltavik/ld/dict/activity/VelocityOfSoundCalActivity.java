@@ -80,37 +80,37 @@ public class VelocityOfSoundCalActivity extends ActionBarImplementation implemen
     }
 
     // Background decoration is nearly hidden in dark mode
-    private void applyTheme(SharedPreferences preferences, LinearLayout viewIds) {
+    private void applyTheme(SharedPreferences preferences, LinearLayout backgroundLayout) {
         // Any stored value other than DARKMODE or LIGHTMODE, case ignored, falls back to the
         // system night mode.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            viewIds.setAlpha(0.01f);
+            backgroundLayout.setAlpha(0.01f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            viewIds.setAlpha(1.00f);
+            backgroundLayout.setAlpha(1.00f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha stays as the layout
             // set it.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                viewIds.setAlpha(0.01f);
+                backgroundLayout.setAlpha(0.01f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                viewIds.setAlpha(1.00f);
+                backgroundLayout.setAlpha(1.00f);
             }
         }
     }
 
     @Override
-    public void showResults(CalcModel listResult) {
+    public void showResults(CalcModel result) {
         // This screen has no fourth value. The result is three values plus two errors.
-        String value1 = listResult.getFirstValue();
-        String value2 = listResult.getSecondValue();
-        String value3 = listResult.getThirdValue();
-        String error1 = listResult.getFirstError();
-        String error2 = listResult.getSecondError();
+        String value1 = result.getFirstValue();
+        String value2 = result.getSecondValue();
+        String value3 = result.getThirdValue();
+        String error1 = result.getFirstError();
+        String error2 = result.getSecondError();
 
 
         System.out.println("Velocity Of Sound value : - " + value1 + " " + value2 + " " + value3 + " " + error1 + " " + error2);

@@ -75,29 +75,29 @@ public class VolCurPowActivity extends ActionBarImplementation implements VolCur
     }
 
     // Background decoration is nearly hidden in dark mode
-    private void applyTheme(SharedPreferences preferences, LinearLayout viewIds) {
+    private void applyTheme(SharedPreferences preferences, LinearLayout backgroundLayout) {
         // Values other than DARKMODE or LIGHTMODE, case ignored, follow the system night mode.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            viewIds.setAlpha(0.01f);
+            backgroundLayout.setAlpha(0.01f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            viewIds.setAlpha(1.00f);
+            backgroundLayout.setAlpha(1.00f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha is left unchanged.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                viewIds.setAlpha(0.01f);
+                backgroundLayout.setAlpha(0.01f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                viewIds.setAlpha(1.00f);
+                backgroundLayout.setAlpha(1.00f);
             }
         }
     }
 
     @Override
-    public void showResult(ResistanceModel listResult) {
+    public void showResult(ResistanceModel result) {
         // Once a result is shown, all five inputs are locked until reset enables them again.
         binding.firstInput.setEnabled(false);
         binding.fifthInput.setEnabled(false);
@@ -105,10 +105,10 @@ public class VolCurPowActivity extends ActionBarImplementation implements VolCur
         binding.fourthInput.setEnabled(false);
         binding.thirdInput.setEnabled(false);
 
-        String value1 = listResult.getFirstValue();
-        String value2 = listResult.getSecondValue();
-        String value3 = listResult.getThirdValue();
-        String value4 = listResult.getFourthValue();
+        String value1 = result.getFirstValue();
+        String value2 = result.getSecondValue();
+        String value3 = result.getThirdValue();
+        String value4 = result.getFourthValue();
 
         System.out.println("VolCurPow values :- " + value1 + " " + value2 + " " + value3 + " " + value4);
         // This model holds only four values and no error fields. The local name shadows the field,

@@ -81,24 +81,24 @@ public class YoungModulusCalActivity extends ActionBarImplementation implements 
     }
 
     // Background decoration is nearly hidden in dark mode
-    private void applyTheme(SharedPreferences preferences, LinearLayout viewIds) {
+    private void applyTheme(SharedPreferences preferences, LinearLayout backgroundLayout) {
         // Stored values other than DARKMODE or LIGHTMODE, case ignored, defer to the system night
         // mode.
         if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            viewIds.setAlpha(0.01f);
+            backgroundLayout.setAlpha(0.01f);
         } else if (preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
             System.out.println("Theme : light theme");
-            viewIds.setAlpha(1.00f);
+            backgroundLayout.setAlpha(1.00f);
         } else {
             System.out.println("Theme : system default");
             // If the system reports neither night yes nor night no, the alpha is not changed.
             if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
-                viewIds.setAlpha(0.01f);
+                backgroundLayout.setAlpha(0.01f);
             } else if ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                 System.out.println("Theme : system default : light theme");
-                viewIds.setAlpha(1.00f);
+                backgroundLayout.setAlpha(1.00f);
             }
         }
     }
@@ -109,15 +109,15 @@ public class YoungModulusCalActivity extends ActionBarImplementation implements 
     }
 
     @Override
-    public void showResult(CalcModel listResult) {
+    public void showResult(CalcModel result) {
         // All six fields are copied into a fresh model. The local name shadows the field, which
         // keeps the original model.
-        String value1 = listResult.getFirstValue();
-        String value2 = listResult.getSecondValue();
-        String value3 = listResult.getThirdValue();
-        String value4 = listResult.getFourthValue();
-        String error1 = listResult.getFirstError();
-        String error2 = listResult.getSecondError();
+        String value1 = result.getFirstValue();
+        String value2 = result.getSecondValue();
+        String value3 = result.getThirdValue();
+        String value4 = result.getFourthValue();
+        String error1 = result.getFirstError();
+        String error2 = result.getSecondError();
 
         CalcModel values = new CalcModel(value1, value2, value3, value4, error1, error2);
         // The layout and the view model are switched to the same new instance.
