@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the torque/power and Young's modulus calculators, on CalcCallback. */
+/** The torque/power and Young's modulus calculators, on CalcCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcCalculatorsTest {
     private AppCompatActivity activity;

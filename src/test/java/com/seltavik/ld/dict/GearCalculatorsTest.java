@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the milling speed and velocity of sound calculators, on GearCallback. */
+/** The milling speed and velocity of sound calculators, on GearCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class GearCalculatorsTest {
     private static final int[] INPUTS = {R.id.firstInput, R.id.secondInput, R.id.thirdInput, R.id.fourthInput, R.id.fifthInput};
